@@ -1,0 +1,24 @@
+package com.pelriza.bibi.activity;
+
+import com.pelriza.bibi.util.ActionSheet;
+
+/**
+ * Any sheet button calls requestOrderOp, since whichButton is not checked. Cancel does nothing.
+ */
+class ClearSheetCancelListener implements ActionSheet.OnActionSheetSelected {
+    final UserMsgActivity activity;
+
+    ClearSheetCancelListener(UserMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(int whichButton) {
+        activity.requestOrderOp();
+    }
+
+    @Override
+    public void onCancel(int whichButton) {
+
+    }
+}

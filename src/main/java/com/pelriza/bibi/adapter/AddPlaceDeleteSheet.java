@@ -1,0 +1,30 @@
+package com.pelriza.bibi.adapter;
+
+import com.pelriza.bibi.activity.AddressListActivity;
+import com.pelriza.bibi.entity.AddPlaceItem;
+import com.pelriza.bibi.util.ActionSheet;
+
+class AddPlaceDeleteSheet implements ActionSheet.OnActionSheetSelected {
+	final AddPlaceDeleteImageClick parent;
+	private final AddPlaceItem item;
+	
+	AddPlaceDeleteSheet(AddPlaceDeleteImageClick place_delete_img, AddPlaceItem aitem) {
+		parent=place_delete_img;
+		item=aitem;
+	}
+
+	/**
+	 * The context must be an AddressListActivity, or the cast throws ClassCastException. Cancel
+	 * leaves the address.
+	 */
+	@Override
+	public void onClick(int which) {
+		((AddressListActivity)parent.adapter.context).deleteAddress(item.aid);
+	}
+
+	@Override
+	public void onCancel(int which) {
+		
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.pelriza.bibi.adapter;
+
+import android.view.View;
+
+import com.pelriza.bibi.entity.AddPlaceItem;
+import com.pelriza.bibi.util.ActionSheet;
+
+class AddressDeleteClick implements View.OnClickListener {
+	final AddPlaceAdapter holder;
+
+	
+	private final AddPlaceItem item;
+
+	AddressDeleteClick(AddPlaceAdapter holder2, AddPlaceItem addPlaceItem) {
+		this.holder=holder2;
+		item=addPlaceItem;
+		
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Only asks for confirmation here. The address is deleted only when
+		// AddressDeleteSheet.onClick runs.
+		ActionSheet.showSheet(holder.context, new AddressDeleteSheet(this,item), 8,
+				"删除之后不能再恢复，确定要删除该地址吗？");
+	}
+
+}

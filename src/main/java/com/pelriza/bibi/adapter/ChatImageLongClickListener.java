@@ -1,0 +1,26 @@
+package com.pelriza.bibi.adapter;
+
+import android.view.View;
+
+import com.pelriza.bibi.util.ActionSheet;
+
+/**
+ * Shows the delete confirmation for the bound position. ChatAdapter.onClick does the deletion.
+ */
+class ChatImageLongClickListener implements View.OnLongClickListener {
+    private final int position;
+    final ChatAdapter adapter;
+
+    ChatImageLongClickListener(ChatAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Returning false does not consume the long press, so the image's click listener can still
+        // fire.
+        ActionSheet.showSheet(this.adapter.context, this.adapter.self, this.position, "确定要删除这条消息吗？");
+        return false;
+    }
+}

@@ -1,0 +1,51 @@
+package com.pelriza.bibi.common;
+
+import android.content.Intent;
+
+import com.pelriza.bibi.entity.Version;
+import com.pelriza.bibi.request.ResultCallback;
+import com.pelriza.bibi.util.DataUtil;
+import com.pelriza.bibi.util.Logger;
+
+/**
+ * Handles the version-check result. When forced is true, the "already up to date" toast is
+ * suppressed.
+ */
+class UpdateCheckCallback implements ResultCallback {
+    private final boolean forced;
+    final HiPigApp app;
+
+    UpdateCheckCallback(HiPigApp hiPigApp, boolean isForced) {
+        app = hiPigApp;
+        forced = isForced;
+    }
+
+    @Override
+    public void onError(int errorCode, String error) {
+        // Sends the same "com.pelriza.update" broadcast that DownloadCallback sends on failure.
+        Logger.i("tag", "HiPigApp.checkUpdate(...).new IActionCallback() {...}.onError-->");
+        DataUtil.getToast(error);
+        Intent intent = new Intent("com.pelriza.update");
+        HiPigApp.instance.sendBroadcast(intent);
+    }
+
+    @Override
+    public boolean onResponse(int actionId, Object resultObject) {
+        Version version0 = (Version) resultObject;
+        // A newer server version is stored only while an activity is current. Otherwise newVersion
+        // keeps its old value.
+        if (HiPigApp.appState.appVersion.code < version0.getCode()) {
+            if (app.getCurrentActivity()!=null){
+                HiPigApp.appState.newVersion = version0;
+            }
+        } else {
+            if (!forced) {
+                DataUtil.getToast("恭喜你目前的版本是最新版本.^_^");
+            }
+            // When no update is available, newVersion is always overwritten with the server's
+            // version.
+            HiPigApp.appState.newVersion = version0;
+        }
+        return false;
+    }
+}
