@@ -26,7 +26,7 @@ class AlipayStatusCallback implements ResultCallback {
 			// value. Needs session.member, which is set only on auto-login.
 			JSONObject jo = (JSONObject) response;
 			try {
-				HiPigApp.session.member.alipaystatus = jo
+				HiPigApp.appState.memberInfo.alipaystatus = jo
 						.getInt("alipaystatus");
 			} catch (JSONException e) {
 				e.printStackTrace();

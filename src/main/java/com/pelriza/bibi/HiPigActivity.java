@@ -62,6 +62,9 @@ public class HiPigActivity extends AppActivity {
 	// 纬度和经度
 	public static double latitude = 0.0;
 	public static double longitude = 0.0;
+	public static String cityName = "";
+	public static String addressName = "";
+	public static float radius;
 
 	/**
 	 * Returns "longitude,latitude", longitude first. Both are 0.0 until set elsewhere.
@@ -137,15 +140,15 @@ public class HiPigActivity extends AppActivity {
 				member.password = values[2];
 				member.thridId = values[3];
 				member.thridType = Integer.parseInt(values[4]);
-				HiPigApp.session.member = member;
-				HiPigApp.session.setLoggedIn(true);
+				HiPigApp.appState.memberInfo = member;
+				HiPigApp.appState.setLoggedIn(true);
 				enterApp();
 			} else {
-				HiPigApp.session.setLoggedIn(false);
+				HiPigApp.appState.setLoggedIn(false);
 				enterApp();
 			}
 		} else {
-			HiPigApp.session.setLoggedIn(false);
+			HiPigApp.appState.setLoggedIn(false);
 			enterApp();
 		}
 	}
@@ -159,7 +162,7 @@ public class HiPigActivity extends AppActivity {
 				startActivity(it);
 
 				// The connector and Alipay status are fetched only for a logged-in session.
-				if(HiPigApp.session.isLoggedIn()){
+				if(HiPigApp.appState.isLoggedIn()){
 					((HiPigApp)getApplication()).startConnector();
 					fetchAlipayStatus();
 				}

@@ -128,7 +128,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	public void onResume() {  
 		super.onResume();
 		ULogger.e("onResume?");
-		if(HiPigApp.instance.userInfo.alipaystatus==0)
+		if(HiPigApp.appState.memberInfo.alipaystatus==0)
     	{
     		bindPayText.setVisibility(View.VISIBLE);
     	}else{

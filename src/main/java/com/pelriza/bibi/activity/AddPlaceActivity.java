@@ -221,7 +221,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 	 * 加载地址
 	 */
 	final void loadPlaces() {
-		if (HiPigApp.userInfo.haveLogin()) {
+		if (HiPigApp.appState.isLoggedIn()) {
 			new OrderApi(this).getAddressList()
 					.setCallback(new PlaceListCallback(this)).execute();
 		}

@@ -119,8 +119,8 @@ public class AddressListActivity extends AppActivity implements
 	 * not logged in.
 	 */
 	public static void loadAddresses(Context mContext) {
-		ULogger.i("haveLogin:" + HiPigApp.userInfo.haveLogin());
-		if (HiPigApp.userInfo.haveLogin()) {
+		ULogger.i("haveLogin:" + HiPigApp.appState.isLoggedIn());
+		if (HiPigApp.appState.isLoggedIn()) {
 			new OrderApi(mContext).getAddressList()
 					.setCallback(new AddressListLoadCallback()).execute();
 		}

@@ -31,7 +31,7 @@ class AlipayBindCallback implements ResultCallback {
         if (activity.bindPayDialog != null) {
             activity.bindPayDialog.dismiss();
         }
-        HiPigApp.memberHolder.info.alipaystatus = 1;
+        HiPigApp.appState.memberInfo.alipaystatus = 1;
         activity.bindPayText.setVisibility(View.GONE);
         return false;
     }

@@ -149,7 +149,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 		commentInfo.cid = cowryItem.cid;
 		commentInfo.content = msgEdit.getText().toString();
 
-		commentOne.uid = HiPigApp.session.getUser().uid;
+		commentOne.uid = HiPigApp.appState.getMemberInfo().uid;
 		commentOne.cid = cowryItem.cid;
 		commentOne.content = msgEdit.getText().toString();
 		commentOne.r_uid = commentInfo.r_uid;

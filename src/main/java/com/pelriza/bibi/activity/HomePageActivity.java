@@ -122,8 +122,8 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		if (isOwn) {
 			// When not logged in, uid stays 0, and onResume then reloads the list only if
 			// needRefresh is set.
-			if (HiPigApp.session.isLogin()) {
-				uid = HiPigApp.session.user.uid;
+			if (HiPigApp.appState.isLoggedIn()) {
+				uid = HiPigApp.appState.memberInfo.uid;
 			}
 		} else {
 			// For another user's page, sendid is set here so private messages work before the
@@ -145,8 +145,8 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 
 		// uid is refreshed before the reload check, so a login made on another screen is picked
 		// up.
-		if (isOwn && HiPigApp.session.isLogin()) {
-			uid = HiPigApp.session.user.uid;
+		if (isOwn && HiPigApp.appState.isLoggedIn()) {
+			uid = HiPigApp.appState.memberInfo.uid;
 		}
 		// needRefresh is static, so any screen can force a reload here, and it is cleared once
 		// used. Otherwise the list reloads only for a known uid, with no request in flight and an
@@ -192,7 +192,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	private void initViews() {
 
 		if (isOwn) {
-			TitleHolder.setHolderView(this, HiPigApp.getLoginUser().nickname, this);
+			TitleHolder.setHolderView(this, HiPigApp.getMemberInfo().nickname, this);
 		} else {
 			TitleHolder.setHolderView(this, "");
 		}
@@ -341,7 +341,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 
 		// 关注
 		case R.id.home_page_other_follow_linear:
-			if (!HiPigApp.session.isLogin()) {
+			if (!HiPigApp.appState.isLoggedIn()) {
 				DataUtil.getToast("请登录");
 				Intent intent = new Intent();
 				intent.setClass(this, LoginTwoActivity.class);
@@ -355,7 +355,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 			break;
 		// 私信
 		case R.id.home_page_other_msg_linear:
-			if (!HiPigApp.session.isLogin()) {
+			if (!HiPigApp.appState.isLoggedIn()) {
 				DataUtil.getToast("请登录");
 				Intent intent = new Intent();
 				intent.setClass(this, LoginTwoActivity.class);
@@ -619,10 +619,10 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 			// The session's verified-phone flag follows this profile's phone; a failing value
 			// clears the flag but keeps the stored phone.
 			if (StringUtils.isPhoneNum(memberInfo.phone)) {
-				HiPigApp.session.user.isVerifyMobileNo = true;
-				HiPigApp.session.user.phone = memberInfo.phone;
+				HiPigApp.appState.memberInfo.isVerifyMobileNo = true;
+				HiPigApp.appState.memberInfo.phone = memberInfo.phone;
 			} else {
-				HiPigApp.session.user.isVerifyMobileNo = false;
+				HiPigApp.appState.memberInfo.isVerifyMobileNo = false;
 			}
 
 			// 背景
@@ -695,7 +695,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				// the amount updated.
 				String sum = json.getString("sum");
 				moneyText.setText("￥" + sum);
-				HiPigApp.session.user.alipaystatus = json.getInt("alipaystatus");
+				HiPigApp.appState.memberInfo.alipaystatus = json.getInt("alipaystatus");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -138,7 +138,7 @@ import java.util.List;
 	 * currentId, so it must still hold the previous page when this is called. Otherwise the dot
 	 * jumps.
 	 */
-	private void animateDotTo(int id)
+	void animateDotTo(int id)
 	{
 		TranslateAnimation transAmi = new TranslateAnimation(dotInterval*currentId, dotInterval*id,
 				0, 0);

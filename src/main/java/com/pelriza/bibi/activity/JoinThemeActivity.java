@@ -110,7 +110,7 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 				updateCount(selectedIds.size());
 			}
 			CowryRequest request = new CowryRequest(this);
-			request.getRecomCowry(themeInfo.tid, pageIndex, HiPigApp.instance.user.uid).setCallback(new RecomCowryCallback(this)).execute();
+			request.getRecomCowry(themeInfo.tid, pageIndex, HiPigApp.appState.memberInfo.uid).setCallback(new RecomCowryCallback(this)).execute();
 		}
 	}
 	

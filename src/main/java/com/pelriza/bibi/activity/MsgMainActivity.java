@@ -128,7 +128,7 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 	}
 	
 	final void initProgressPopup(){
-		msgList = dbHelper.getBBUserInfoList(pageIndex,HiPigApp.instance.user.uid);
+		msgList = dbHelper.getBBUserInfoList(pageIndex,HiPigApp.appState.memberInfo.uid);
 		// Load-more is offered only when the page returned more than 12 rows. 12 or fewer disables
 		// it.
 		if (msgList.size() > 12) {
@@ -148,7 +148,7 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 				iterator.remove();
 			}
 		}
-		BBUserInfo info = dbHelper.getSystemMsgInfo(HiPigApp.instance.user.uid);
+		BBUserInfo info = dbHelper.getSystemMsgInfo(HiPigApp.appState.memberInfo.uid);
 		if (info.sendid == 28) {
 			msgList.add(0, info);
 		}

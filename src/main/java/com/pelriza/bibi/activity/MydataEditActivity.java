@@ -305,7 +305,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 					if (result.isSuccess() && result.getCode() == 1) {
 						// The cached user's nickname is updated and stored only after the server
 						// reports code 1.
-						HiPigApp.instance.user.nickname = nickname;
+						HiPigApp.appState.memberInfo.nickname = nickname;
 						HiPigApp.instance.storage(MydataEditActivity.this);
 						if (type == 0) {
 							finish();
@@ -646,8 +646,8 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		// The global user's Alipay fields are overwritten from the profile here, cleared when
 		// alipaystatus is 0.
 		if (memberInfo.alipaystatus == 0) {
-			HiPigApp.instance.user.alipay = "";
-			HiPigApp.instance.user.alipaystatus = 0;
+			HiPigApp.appState.memberInfo.alipay = "";
+			HiPigApp.appState.memberInfo.alipaystatus = 0;
 			payStatusText.setText("未绑定");
 			bindPayText.setText("绑定");
 		}else {
@@ -655,8 +655,8 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			
 			payStatusText.setText(""+memberInfo.alipay);
 			bindPayText.setText("解绑");
-			HiPigApp.instance.user.alipay = memberInfo.alipay;
-			HiPigApp.instance.user.alipaystatus = 1;
+			HiPigApp.appState.memberInfo.alipay = memberInfo.alipay;
+			HiPigApp.appState.memberInfo.alipaystatus = 1;
 		}
 		
 	}

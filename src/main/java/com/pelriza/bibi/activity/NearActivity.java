@@ -516,7 +516,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 			switchTab(shopTxt.getId());
 			break;
 		case R.id.near_add_corwy_txt:
-			if (HiPigApp.account.isLoggedIn())
+			if (HiPigApp.appState.isLoggedIn())
 				startActivity(new Intent(NearActivity.this, AddCowryActivity.class));
 			else
 				startActivity(new Intent(NearActivity.this, LoginTwoActivity.class));
@@ -715,7 +715,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 					netFrame.setVisibility(View.VISIBLE);
 				// Reconnects only when a network is present, the user is logged in and the socket
 				// is not already connected.
-				if (networkType > 0 && HiPigApp.account.isLoggedIn() && !SocketConnectionManager.getInstance().isConnected()) {
+				if (networkType > 0 && HiPigApp.appState.isLoggedIn() && !SocketConnectionManager.getInstance().isConnected()) {
 					HiPigApp.instance.startConnector();
 				}else if (action.equals("location")) {
 					ULogger.e("shuj" + intent.getBooleanExtra("loa", true));

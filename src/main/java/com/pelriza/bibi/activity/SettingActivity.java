@@ -289,7 +289,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 	}
 
 	private void updateLoginState() {
-		if (HiPigApp.session.isLoggedIn()) {
+		if (HiPigApp.appState.isLoggedIn()) {
 			
 			TitleHolder.setLoginVisible(this, false);
 			cancelBtn.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 		infoLayout=(LinearLayout)findViewById(R.id.shop_activity_layout_info_linear);
 		// True when the shop belongs to the logged-in member. Requires session.memberInfo to be
 		// set.
-		adapter=new CowryListAdapter(this, shopUid==HiPigApp.session.memberInfo.uid);
+		adapter=new CowryListAdapter(this, shopUid==HiPigApp.appState.memberInfo.uid);
 		listView.setAdapter(adapter);
 		shopImg.setOnClickListener(this);
 		followLayout.setOnClickListener(this);
@@ -139,7 +139,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 			break;
 		}
 		case R.id.shop_activity_layout_follow_linear:
-			if(!HiPigApp.session.isLoggedIn()){
+			if(!HiPigApp.appState.isLoggedIn()){
 				DataUtil.getToast("请登录");
 				Intent intent=new Intent();
 				intent.setClass(this, LoginTwoActivity.class);
@@ -152,7 +152,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 			}
 			break;
 		case R.id.shop_activity_layout_msg_linear:
-			if(!HiPigApp.session.isLoggedIn()){
+			if(!HiPigApp.appState.isLoggedIn()){
 				DataUtil.getToast("请登录");
 				Intent intent=new Intent();
 				intent.setClass(this, LoginTwoActivity.class);
@@ -267,7 +267,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 		addressTxt.setText(""+memberInfo.address);
 		descTxt.setText("    "+memberInfo.description);
 		// On one's own shop the follow and message row is hidden.
-		if(memberInfo.uid == HiPigApp.session.memberInfo.uid){
+		if(memberInfo.uid == HiPigApp.appState.memberInfo.uid){
 			infoLayout.setVisibility(View.GONE);
 		} else {
 			infoLayout.setVisibility(View.VISIBLE);

@@ -176,7 +176,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 
 		// finish does not end this method. The rest still runs, and super.onResume must still be
 		// called.
-		if (!HiPigApp.session.isLogin()) {
+		if (!HiPigApp.appState.isLoggedIn()) {
 			this.finish();
 		}
 		dbHelper.setPrivateMsgUnReadNum(userInfo.sendid);
@@ -528,7 +528,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 				startActivity(new Intent(this,ShopActivity.class).putExtra("uid",userInfo.sendid));
 			}else{
 				Intent intent2 = new Intent(this, HomePageActivity.class);
-				if (userInfo.sendid == 0 || userInfo.sendid == HiPigApp.session.getUserInfo().uid) {
+				if (userInfo.sendid == 0 || userInfo.sendid == HiPigApp.appState.getMemberInfo().uid) {
 					intent2.putExtra("isOwnKey", true);
 					intent2.putExtra("isCowryKey", true);
 					intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

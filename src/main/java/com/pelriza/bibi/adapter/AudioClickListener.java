@@ -21,6 +21,6 @@ class AudioClickListener implements View.OnClickListener {
         // The local name is the text after the last "/", or all of content when there is none. For
         // example, "v/a.amr" gives "a.amr".
         adapter.new AudioDownloadTask(this.animation)
-                .execute("http://api.voice-service.example/" + this.message.content, this.message.content.substring(this.message.content.lastIndexOf("/") + 1));
+                .execute(System.getProperty("bibi.voice.url", "http://api.voice-service.example/") + this.message.content, this.message.content.substring(this.message.content.lastIndexOf("/") + 1));
     }
 }

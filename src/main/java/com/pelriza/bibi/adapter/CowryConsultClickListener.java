@@ -27,8 +27,8 @@ class CowryConsultClickListener implements View.OnClickListener {
 	// 立即咨询
 	@Override
 	public void onClick(View v) {
-		if (HiPigApp.instance.isLogin()) {
-			if (item.uid != HiPigApp.instance.user.uid) {
+		if (HiPigApp.appState.isLoggedIn()) {
+			if (item.uid != HiPigApp.appState.memberInfo.uid) {
 				Intent intent = new Intent(adapter.context, UserMsgActivity.class);
 				BBUserInfo bbUserInfo = new BBUserInfo();
 				bbUserInfo.nickname = item.nickname;

@@ -29,7 +29,7 @@ class FollowItemClickListener implements View.OnClickListener {
             // Your own entry opens your home page in own mode with the cowry flag.
             // FLAG_ACTIVITY_NO_HISTORY keeps that screen off the back stack, and setFlags replaces
             // any earlier flags.
-            if (this.followInfo.uid != HiPigApp.instance.getCurrentUser().uid) {
+            if (this.followInfo.uid != HiPigApp.getMemberInfo().uid) {
                 intent.putExtra("isOwnKey", false);
                 intent.putExtra("uidKey", this.followInfo.uid);
 

@@ -177,7 +177,7 @@ public class NearCowryAdapter extends BaseListAdapter {
 			holder.priceView.setText("免费");
 		}
 		// The consult label is hidden on the current user's own items.
-		if (cowryItem.uid == HiPigApp.instance.user.uid) {
+		if (cowryItem.uid == HiPigApp.appState.memberInfo.uid) {
 			holder.consultView.setVisibility(View.GONE);
 		} else {
 			holder.consultView.setVisibility(View.VISIBLE);

@@ -125,9 +125,9 @@ public class NearCowryAdapter2 extends BaseListAdapter {
 			viewHolder.priceView.setText("免费");
 		}
 
-		// The consult button is hidden on the user's own item. This needs HiPigApp.instance.user
+		// The consult button is hidden on the user's own item. This needs HiPigApp.appState.memberInfo
 		// to be set.
-		if (item.uid == HiPigApp.instance.user.uid) {
+		if (item.uid == HiPigApp.appState.memberInfo.uid) {
 			viewHolder.consultView.setVisibility(View.GONE);
 		} else {
 			viewHolder.consultView.setVisibility(View.VISIBLE);

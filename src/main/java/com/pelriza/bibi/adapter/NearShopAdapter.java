@@ -118,9 +118,9 @@ public class NearShopAdapter extends BaseListAdapter {
 		holder.descView.setText("" + shop.description);
 		holder.nameView.setText("" + shop.name);
 
-		// The consult button is hidden on the user's own shop. This needs HiPigApp.instance.user
+		// The consult button is hidden on the user's own shop. This needs HiPigApp.appState.memberInfo
 		// to be set.
-		if (shop.uid == HiPigApp.instance.user.uid) {
+		if (shop.uid == HiPigApp.appState.memberInfo.uid) {
 			holder.consultView.setVisibility(View.GONE);
 		} else {
 			holder.consultView.setVisibility(View.VISIBLE);

@@ -25,8 +25,8 @@ class ShopConsultClickListener implements View.OnClickListener {
 	// 立即咨询
 	@Override
 	public void onClick(View v) {
-		if (HiPigApp.instance.isLogin()) {
-			if (shop.uid !=HiPigApp.instance.user.uid){
+		if (HiPigApp.appState.isLoggedIn()) {
+			if (shop.uid !=HiPigApp.appState.memberInfo.uid){
 				Intent intent =new Intent(adapter.context,UserMsgActivity.class);
 				BBUserInfo bbUserInfo =new BBUserInfo();
 				bbUserInfo.nickname =shop.name;

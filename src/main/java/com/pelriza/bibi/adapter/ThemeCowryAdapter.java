@@ -143,7 +143,7 @@ public class ThemeCowryAdapter extends BaseListAdapter {
 
 		// Reads session.user.uid for every row, so a user object must exist whenever this list is
 		// bound. The consult button is hidden on the viewer's own items.
-		if (item.uid == HiPigApp.session.user.uid) {
+		if (item.uid == HiPigApp.appState.memberInfo.uid) {
 			holder.consultText.setVisibility(View.GONE);
 		} else {
 			holder.consultText.setVisibility(View.VISIBLE);

@@ -29,10 +29,10 @@ class ThemeCowryConsultListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (HiPigApp.session.isLoggedIn()) {
+		if (HiPigApp.appState.isLoggedIn()) {
 			// The uid is checked again because the consult view keeps this listener even when it
 			// is hidden. Tapping one's own item does nothing.
-			if (cowry.uid != HiPigApp.session.user.uid) {
+			if (cowry.uid != HiPigApp.appState.memberInfo.uid) {
 				Intent intent = new Intent(adapter.context,
 						UserMsgActivity.class);
 				BBUserInfo info = new BBUserInfo();

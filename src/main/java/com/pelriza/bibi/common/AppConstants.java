@@ -65,4 +65,11 @@ public class AppConstants {
     public static final String tempImageDir = Environment
             .getExternalStorageDirectory().getPath() + "/temp_image";
     public static final File tempImageFile = new File(tempImageDir, "temp.jpg");
+    /**
+     * 屏幕宽高(像素), set by DataUtil.getWithHeigh
+     */
+    public static int screenWidth = 480;
+    public static int screenHeight = 800;
+    public static int[] screenSizes;
+    public static String TEMP_PHOTE_NAME = "temp_photo.jpg";
 }

@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -44,6 +46,7 @@ import com.pelriza.bibi.util.DBHelper;
 import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.FileUtil;
 import com.pelriza.bibi.util.Logger;
+import com.pelriza.bibi.util.SharedPreferencesUtil;
 import com.pelriza.bibi.util.ULogger;
 
 import java.io.File;
@@ -140,6 +143,11 @@ public class HiPigApp extends Application implements Constants {
 	}
 
 	public static HiPigApp instance;
+	/**
+	 * The server time of the last successful reply ("mktime"), sent back with each request.
+	 */
+	public static String serverTime = "0";
+	public static final String APP_NAME_ENPTY = "昵称不能为空";
 	private Activity currentActivity;
 	public static final String SHARED_PREF_NAME = "share";
 	private static final int TIMER_PERIOD_MS = 30000;
@@ -249,6 +257,22 @@ public class HiPigApp extends Application implements Constants {
 		ed.putString("PSW", password).commit();
 	}
 
+	/**
+	 * Keeps the logged-in member in the preferences that the next start logs in with.
+	 */
+	public void storage(Context context) {
+		MemberInfo member = appState.memberInfo;
+		SharedPreferencesUtil.getInstance().saveSPMember(member.uid, member.memberName,
+				member.password, member.thridId, member.thridType);
+	}
+
+	public void onKeyBoardHiden(Activity activity, EditText editText) {
+		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) {
+			imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+		}
+	}
+
 	public int dpToPx(int dp) {
 		DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
 		float screenWidth = displaymetrics.widthPixels;
@@ -356,7 +380,7 @@ public class HiPigApp extends Application implements Constants {
 	}
 
 	/** 通过未读消息的多少计算并更新内存中的未读消息的数量 */
-	private void updateUnreadCounts(Info info) {
+	void updateUnreadCounts(Info info) {
 		MsgUnread msgUnread = info.getMsgUnread();
 		int unReadMsg = msgUnread.getApplymsg() + msgUnread.getInvitemsg()
 				+ msgUnread.getMsg() + msgUnread.getSingleChatMsg();

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 处理按字母A-Z分组的JSON列表
  */
-public class JSONListFriendHandler extends DataHandleHelper implements IData {
+public class JSONListFriendHandler<T> extends DataHandleHelper implements IData {
     private static final long serialVersionUID = 8488635484974865778L;
     protected Class<?> objClass;
     protected Class<?>[] clses;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * 处理JSONArray
  */
-public class JSONListHandler extends DataHandleHelper implements IData {
+public class JSONListHandler<T> extends DataHandleHelper implements IData {
     private static final long serialVersionUID = 8488635484974865778L;
     protected Class<?> objClass;
     protected Class<?>[] clses;

@@ -11,7 +11,7 @@ import java.io.InputStream;
  * 可选择解析其某节点
  * 
  */
-public class JSONObjectHandler extends DataHandleHelper {
+public class JSONObjectHandler<T> extends DataHandleHelper {
 	protected Class<?>[] clses;
 	private Class<?> objClass;
 	private String rootName;

@@ -11,6 +11,8 @@ import com.pelriza.bibi.util.ULogger;
 
 import java.util.Date;
 
+import org.json.JSONObject;
+
 /**
  * One instance wraps one NetTask. Subclasses set the action and params, pick a handler and build
  * the URL; the caller then calls execute.
@@ -98,6 +100,44 @@ public class BaseRequest implements Constants {
 
 	public BaseRequest setCallback(ResultCallback callback) {
 		request.listener = callback;
+		return this;
+	}
+
+	public <T> BaseRequest setCallback(Callback<T> callback) {
+		request.listener = new CallbackAdapter(request, callback, false);
+		return this;
+	}
+
+	/**
+	 * The callback receives the whole reply as a JSONObject.
+	 */
+	public BaseRequest setHandler(Callback<JSONObject> callback) {
+		request.listener = new CallbackAdapter(request, callback, true);
+		return this;
+	}
+
+	public BaseRequest setCallback(final ICallback callback) {
+		request.listener = new ResultCallback() {
+			@Override
+			public boolean onResponse(int statusCode, Object obj) {
+				callback.call(request, (JSONObject) obj);
+				return false;
+			}
+
+			@Override
+			public void onError(int errCode, String errMsg) {
+				DataUtil.getToast(errMsg);
+			}
+		};
+		return this;
+	}
+
+	/**
+	 * Starts a new request on this builder: new parameters and a new task.
+	 */
+	public BaseRequest prepare() {
+		params = NetBuilder.create();
+		init();
 		return this;
 	}
 

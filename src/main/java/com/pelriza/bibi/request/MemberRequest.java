@@ -37,9 +37,9 @@ public class MemberRequest extends BaseRequest {
 	//參与派对
 	public BaseRequest participate(String partyID){
 		action = "participate";
-		// Reads the member ID from HiPigApp.session.memberInfo, so a null session or memberInfo
+		// Reads the member ID from HiPigApp.appState.memberInfo, so a null session or memberInfo
 		// throws here. The ID is sent as a string through "" + concatenation.
-		params.put("userID", (Object) ("" + HiPigApp.session.memberInfo.getMemberID()));
+		params.put("userID", (Object) ("" + HiPigApp.appState.memberInfo.getMemberID()));
 		params.put("partyID", (Object) partyID);
 
 		enableCache();

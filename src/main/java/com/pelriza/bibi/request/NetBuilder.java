@@ -46,7 +46,7 @@ public class NetBuilder {
     public final static String versionKey = "version";
     public final static String publicityKey = "publicity";
     // 接口地址
-	public final static String baseUrl = "http://api.service.example/";
+	public final static String baseUrl = System.getProperty("bibi.api.url", "http://api.service.example/");
     private final static String pathSeparator = "/";
     public static String defaultCode = "0";
     private final static String apiBaseUrl = new StringBuffer(baseUrl).append(
@@ -137,7 +137,7 @@ public class NetBuilder {
     public static NetBuilder create() {
         NetBuilder builder = new NetBuilder();
         builder.putValue(fromKey, "android");
-        builder.putValue(versionKey, HiPigApp.instance.appInfo.version);
+        builder.putValue(versionKey, HiPigApp.appState.appVersion.version);
         builder.putValue("appTime", new Date().getTime());
         return builder;
     }
@@ -167,6 +167,65 @@ public class NetBuilder {
     public NetBuilder putFile(String field, String path) {
         this.fileParams.put(field, path);
         return this;
+    }
+
+    /**
+     * Adds a parameter; a collection goes in as a JSON array.
+     */
+    public NetBuilder put(String name, Object value) {
+        if (value instanceof Collection) {
+            return putValue(name, new JSONArray((Collection<?>) value));
+        }
+        return putValue(name, value);
+    }
+
+    public NetBuilder putRaw(String name, Object value) {
+        return put(name, value);
+    }
+
+    /**
+     * Adds an entity (or a JSONObject) as a nested JSON object.
+     */
+    public NetBuilder putJson(String name, Object value) {
+        if (value instanceof JSONObject) {
+            return putJsonObject(name, (JSONObject) value);
+        }
+        return putBeanNamed(name, value);
+    }
+
+    public NetBuilder putAll(HashMap<String, String> map) {
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            putValue(entry.getKey(), entry.getValue());
+        }
+        return this;
+    }
+
+    /**
+     * The time of the last update of this kind of data, sent as "updated".
+     */
+    public NetBuilder add(long updated) {
+        setUpdated(updated);
+        return this;
+    }
+
+    public NetBuilder append(long updated) {
+        return add(updated);
+    }
+
+    /**
+     * The file of an upload and its kind; NetTask sends it as the "attachment" part.
+     */
+    public NetBuilder addFile(String path, String kind) {
+        setType(path, kind);
+        return this;
+    }
+
+    public String build() {
+        return getUpdateSysUrl();
+    }
+
+    public String buildEncoded() {
+        return getExceptionUrl();
     }
 
     public NetBuilder putValue(String name, Object value) {
@@ -343,7 +402,7 @@ public class NetBuilder {
     }
 
     public void packMeta() {
-        metaParams.put(NetBuilder.mktimeKey, HiPigApp.app);
+        metaParams.put(NetBuilder.mktimeKey, HiPigApp.serverTime);
         for (String key : metaParams.keySet()) {
             try {
                 params.put(key, metaParams.get(key));

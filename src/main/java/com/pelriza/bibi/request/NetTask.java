@@ -39,6 +39,8 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
@@ -49,7 +51,7 @@ import org.json.JSONObject;
 /**
  * 异步网络请求任务
  */
-public class NetTask implements Constants{
+public class NetTask implements Constants, Worker {
 
     protected static final int TIMEOUT_MS = 30000;
 
@@ -225,7 +227,7 @@ public class NetTask implements Constants{
          */
         void checkNetworkAndRun(boolean b) throws Exception {
             actionProxy.setForce(b);
-            if (!ActionProxy.isNetworkAvailable(HiPigApp.instance)) {
+            if (!NetBuilder.isNetworkAvailable(HiPigApp.instance)) {
                 ULogger.i("ActionProxy.ActionProxy-->网络不可用");
                 sendToHandler(obtainMessage(NetTask.this.taskId, NetTask.this.taskId, -2, "网络不可用！请检查网络连接!"));
             } else {
@@ -241,7 +243,7 @@ public class NetTask implements Constants{
         void downloadToFile(String cacheName) throws Exception {
             Object obj = CacheHandler.loadObject(cacheKey);// 先从本地缓存加载
             if ((flags & 8) > 0 || obj == null) {
-                if (!ActionProxy.isNetworkAvailable(HiPigApp.instance)) {
+                if (!NetBuilder.isNetworkAvailable(HiPigApp.instance)) {
                     ULogger.i("ActionProxy.ActionProxy-->网络不可用");
                     sendToHandler(obtainMessage(NetTask.this.taskId, NetTask.this.taskId, -2, "网络不可用！请检查网络连接!"));
                 } else {
@@ -310,7 +312,7 @@ public class NetTask implements Constants{
 
             httpPost.setHeader("token", toker_des3);
             httpPost.setHeader("From", "android");
-            httpPost.setHeader("version", HiPigApp.config.clientInfo.version);
+            httpPost.setHeader("version", HiPigApp.appState.appVersion.version);
 
             entity = actionProxy.buildRequestEntity(actionName);
             if (entity != null) {
@@ -320,7 +322,7 @@ public class NetTask implements Constants{
 
                     File file = null;
                     try {
-                        file = FileUtil.getFilePath(ActionProxy.lastType);
+                        file = FileUtil.getFilePath(NetBuilder.lastType);
                     } catch (Exception e) {
                         ULogger.e(e+ "");
                         e.printStackTrace();
@@ -328,13 +330,13 @@ public class NetTask implements Constants{
 
                     ProgressRequestBody requestBody = new ProgressRequestBody(new ProgressRelay(this));
                     JSONObject jsonObject1 = new JSONObject();
-                    ULogger.i(ActionProxy.typeParams.toString()+ "");
-                    jsonObject1.put("type", ActionProxy.typeParams.get("type"));
-                    ULogger.i("上传文件的type:" + ActionProxy.typeParams.toString());
-                    ULogger.i("上传文件:" + ActionProxy.lastType);
+                    ULogger.i(NetBuilder.typeParams.toString()+ "");
+                    jsonObject1.put("type", NetBuilder.typeParams.get("type"));
+                    ULogger.i("上传文件的type:" + NetBuilder.typeParams.toString());
+                    ULogger.i("上传文件:" + NetBuilder.lastType);
 
-                    requestBody.addPart("attachment", new a.a.a.a.a.a.e(file));
-                    requestBody.addPart("params", new a.a.a.a.a.a.g(jsonObject1.toString()));
+                    requestBody.addPart("attachment", new FileBody(file));
+                    requestBody.addPart("params", new StringBody(jsonObject1.toString()));
 
                     totalLength = requestBody.getContentLength();
 
@@ -418,7 +420,7 @@ public class NetTask implements Constants{
 
     protected Handler handler;
 
-    protected ActionProxy actionProxy;
+    protected NetBuilder actionProxy;
     protected String url;
     protected HttpEntity entity;
     protected ResultCallback listener;
@@ -507,7 +509,7 @@ public class NetTask implements Constants{
         helper.setCode(cacheKey);
         ULogger.i("NetTask.start:" + url);
         startTime = new Date().getTime();
-        HiPigApp.executor.execute(new TaskRunner(requestType, url, taskId));// 开始请求网络
+        HiPigApp.threadPool.execute(new TaskRunner(requestType, url, taskId));// 开始请求网络
     }
 
     /**
@@ -529,7 +531,7 @@ public class NetTask implements Constants{
         helper.setCode(cacheKey);
         ULogger.i("NetTask.start:" + url);
         startTime = new Date().getTime();
-        HiPigApp.executor.execute(new TaskRunner(requestType, url, taskId, progressListener));// 开始请求网络
+        HiPigApp.threadPool.execute(new TaskRunner(requestType, url, taskId, progressListener));// 开始请求网络
     }
 
     /**

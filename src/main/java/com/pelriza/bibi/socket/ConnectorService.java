@@ -72,8 +72,8 @@ public class ConnectorService extends Service implements
 
 		connectorManager.setListener(this);
 		// On create, the socket is opened only for a logged-in user.
-		if (HiPigApp.instance.isLogin()) {
-			ULogger.e("" + HiPigApp.instance.isLogin());
+		if (HiPigApp.appState.isLoggedIn()) {
+			ULogger.e("" + HiPigApp.appState.isLoggedIn());
 			connectorManager.openSocket();
 		}
 		super.onCreate();
@@ -94,13 +94,13 @@ public class ConnectorService extends Service implements
     			 member.password = memberstr[2];
     			 member.thridId = memberstr[3] ;
     			 member.thridType = Integer.parseInt(memberstr[4]);
-    			 HiPigApp.instance.member = member;
-    			 HiPigApp.instance.setLogin(true);
+    			 HiPigApp.appState.memberInfo = member;
+    			 HiPigApp.appState.setLoggedIn(true);
     		 }else {
-    			 HiPigApp.instance.setLogin(false);
+    			 HiPigApp.appState.setLoggedIn(false);
     		 }
     	 }else {
-    		 HiPigApp.instance.setLogin(false);
+    		 HiPigApp.appState.setLoggedIn(false);
     	 }
 	}
 
@@ -131,8 +131,8 @@ public class ConnectorService extends Service implements
 			
 			connectorManager.setListener(this);
 			connectorManager.openSocket();
-		}else if(HiPigApp.instance.isLogin()){
-			ULogger.e(""+HiPigApp.instance.isLogin());
+		}else if(HiPigApp.appState.isLoggedIn()){
+			ULogger.e(""+HiPigApp.appState.isLoggedIn());
 			connectorManager.openSocket();
 		}
 		
@@ -160,8 +160,8 @@ public class ConnectorService extends Service implements
 		if (connectorManager.getListener() == null) {
 			connectorManager.setListener(this);
 			connectorManager.openSocket();
-		}else if(HiPigApp.instance.isLogin()){
-			ULogger.e(""+HiPigApp.instance.isLogin());
+		}else if(HiPigApp.appState.isLoggedIn()){
+			ULogger.e(""+HiPigApp.appState.isLoggedIn());
 			connectorManager.openSocket();
 		}
 		// START_STICKY asks the system to recreate the service after it is killed.
@@ -314,7 +314,7 @@ public class ConnectorService extends Service implements
 	
 	/**
 	 * Every field read here is required. A missing one throws to onMessage, and then neither the
-	 * acknowledgement nor the broadcast is sent. Needs HiPigApp.instance.member to be set.
+	 * acknowledgement nor the broadcast is sent. Needs HiPigApp.appState.memberInfo to be set.
 	 */
 	private void handlePrivateMsg(JSONObject parameter,String uniq,String order) throws JSONException{
 		PrivateMsgInfo privateMsgInfo = new PrivateMsgInfo();
@@ -326,7 +326,7 @@ public class ConnectorService extends Service implements
 		privateMsgInfo.viewTime = parameter.getInt("ViewTime");
 		privateMsgInfo.isRead = 0 ;
 		privateMsgInfo.uid = privateMsgInfo.sendId;
-		privateMsgInfo.receiver = HiPigApp.instance.member.uid;
+		privateMsgInfo.receiver = HiPigApp.appState.memberInfo.uid;
 		privateMsgInfo.createTime = CalendarUtils.getStringToCalenders(parameter.getString("Created"));
 		privateMsgInfo.uniq = uniq;
 		ULogger.d("接受到的私信消息对象：" +privateMsgInfo.toString());
@@ -376,7 +376,7 @@ public class ConnectorService extends Service implements
 		orderMsgInfo.senderId = parameter.getInt("Sender");
 		orderMsgInfo.viewTime = parameter.getInt("ViewTime");
 		orderMsgInfo.isRead = 0 ;
-		orderMsgInfo.reciverId = HiPigApp.instance.member.uid;
+		orderMsgInfo.reciverId = HiPigApp.appState.memberInfo.uid;
 		orderMsgInfo.uniq = uniq;
 		orderMsgInfo.operation = parameter.getString("Operation");
 		try {

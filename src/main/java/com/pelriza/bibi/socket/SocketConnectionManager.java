@@ -3,6 +3,7 @@ package com.pelriza.bibi.socket;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.OrderItem;
 import com.pelriza.bibi.entity.PrivateMsgInfo;
+import com.pelriza.bibi.request.NetBuilder;
 import com.pelriza.bibi.util.DES3;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
 import com.pelriza.bibi.util.StringUtils;
@@ -19,8 +20,8 @@ import org.json.JSONObject;
  */
 public class SocketConnectionManager implements SocketCallback2 {
 
-	private static final  String serverAddress = "203.0.113.10";
-	private static final int serverPort = 9001;
+	private static final  String serverAddress = System.getProperty("bibi.chat.host", "203.0.113.10");
+	private static final int serverPort = Integer.getInteger("bibi.chat.port", 9001);
 	private NioSocket socket = null;
 	private static SocketConnectionManager instance = null;
 	private SocketCallback listener = null;
@@ -197,7 +198,7 @@ public class SocketConnectionManager implements SocketCallback2 {
 	@Override
 	public void onError(String msg) {
 		ULogger.d("SocketConnectionManager 即时聊天已断开连接");
-		if (retryCount < 5 && HiPigApp.networkState.isAvailable()) {
+		if (retryCount < 5 && NetBuilder.isNetworkAvailable(HiPigApp.instance)) {
 			closeSocket();
 			openSocket();
 		}

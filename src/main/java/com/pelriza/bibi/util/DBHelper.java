@@ -144,14 +144,14 @@ public class DBHelper {
 		// If a row exists for this sender and the current user, the row is updated and 0 is
 		// returned. Otherwise the return is insert's row id, or -1 if the insert fails.
 		if(qurrayBBUserInfo(info.sendid)){
-			updateBBUserInfo(info, HiPigApp.session.user.uid);
+			updateBBUserInfo(info, HiPigApp.appState.memberInfo.uid);
 		}else{
 			values.put("sendId", info.sendid);
 			values.put("nickname",info.nickname);
 			values.put("time", info.time);
 			values.put("content", info.content);
 			values.put("img", info.img);
-			values.put("userid", HiPigApp.session.user.uid);
+			values.put("userid", HiPigApp.appState.memberInfo.uid);
 			SQLiteDatabase dbRead = manager.openDatabase();
 			temp = dbRead.insert(BB_USER_INFO, null, values);
 
@@ -162,7 +162,7 @@ public class DBHelper {
 	private boolean qurrayBBUserInfo(int sendId){
 		boolean temp = false;
 		// Returns true if at least one row exists for this sender under the current user.
-		String sql = "select * from "+BB_USER_INFO+" where userid="+HiPigApp.session.user.uid+" and sendId="+sendId;
+		String sql = "select * from "+BB_USER_INFO+" where userid="+HiPigApp.appState.memberInfo.uid+" and sendId="+sendId;
 		SQLiteDatabase dbRead = manager.openDatabase();
 		Cursor cursor = dbRead.rawQuery(sql, null);
 		if(cursor!=null){
@@ -286,7 +286,7 @@ public class DBHelper {
 		values.put("uid", info.uid);
 		// mid is always the logged-in user, whatever the info carries. getPrivateMsgInfo filters
 		// on it.
-		values.put("mid", HiPigApp.session.user.uid);
+		values.put("mid", HiPigApp.appState.memberInfo.uid);
 		values.put("createTime", info.createTime);
 		values.put("issuccess", info.issuccess);
 		values.put("uniq", info.uniq);
@@ -479,7 +479,7 @@ public class DBHelper {
 		// column is declared as Id, and "Order By id" matches it because names are
 		// case-insensitive.
 		Cursor cursor = dbRead.rawQuery("select * from " + PRIVATE_MSG
-				+ " where uid="+uid+" and mid="+HiPigApp.session.user.uid+" Order By id desc "
+				+ " where uid="+uid+" and mid="+HiPigApp.appState.memberInfo.uid+" Order By id desc "
 				+ " limit " + String.valueOf(10) + " Offset "
 				+ String.valueOf(page*(10)), null);
 		if (cursor != null) {
@@ -670,7 +670,7 @@ public class DBHelper {
 							"gps_j","gps_w"
 					}, "userid=?", new String[]{
 							new StringBuilder().append(
-									HiPigApp.getCurrentUser().uid).toString()},
+									HiPigApp.getMemberInfo().uid).toString()},
 					null, null, null);
 		}else{
 			cursor = manager.openDatabase().query(
@@ -678,7 +678,7 @@ public class DBHelper {
 							"gps_j","gps_w"
 					}, "userid=? and partyid=?", new String[]{
 							new StringBuilder().append(
-									HiPigApp.getCurrentUser().uid).toString(),
+									HiPigApp.getMemberInfo().uid).toString(),
 									new StringBuilder().append("").append(partyId).toString()},
 									null, null, null);
 		}
@@ -712,7 +712,7 @@ public class DBHelper {
 		if(partyId>0)
 		{
 			SQLiteDatabase db = manager.openDatabase();
-			db.execSQL(new StringBuffer().append("insert into track(userid,partyid,gps_j,gps_w) values(").append(HiPigApp.getCurrentUser().uid)
+			db.execSQL(new StringBuffer().append("insert into track(userid,partyid,gps_j,gps_w) values(").append(HiPigApp.getMemberInfo().uid)
 					.append(",").append(partyId).append(",").append(point.j_gps).append(",").append(point.w_gps)
 					.append(");").toString());
 		}else
@@ -891,9 +891,9 @@ public class DBHelper {
 		// An orderId of 0 counts unread messages across every order addressed to the current user.
 		// Any other value counts only that order.
 		if(orderId==0){
-			sql = "select count(*) from "+MSG_ORDER_INFO+" where isRead=0 and reciverId="+HiPigApp.session.user.uid;
+			sql = "select count(*) from "+MSG_ORDER_INFO+" where isRead=0 and reciverId="+HiPigApp.appState.memberInfo.uid;
 		}else{
-			sql ="select count(*) from "+MSG_ORDER_INFO+" where isRead=0 and orderId="+orderId+" and  reciverId="+HiPigApp.session.user.uid;
+			sql ="select count(*) from "+MSG_ORDER_INFO+" where isRead=0 and orderId="+orderId+" and  reciverId="+HiPigApp.appState.memberInfo.uid;
 		}
 		
 		SQLiteDatabase dbRead = manager.openDatabase();
@@ -927,7 +927,7 @@ public class DBHelper {
 		// all unread rows, whoever received them. Any other value counts unread rows from that
 		// sender.
 		if(sendId==0){
-			sql = "select count(*) from "+PRIVATE_MSG+" where isRead=0 and receiver="+HiPigApp.session.user.uid;
+			sql = "select count(*) from "+PRIVATE_MSG+" where isRead=0 and receiver="+HiPigApp.appState.memberInfo.uid;
 		}else if(sendId==-1){
 			sql = "select count(*) from "+PRIVATE_MSG+" where isRead=0";
 		}else{

@@ -90,7 +90,7 @@ public class NetUtils {
         public void onReceive(Context context, Intent intent) {
             mNetState = NetUtils.getNetworkState(context);
             if (mNetState > 0) {
-                if (HiPigApp.reconnectPolicy.isEnabled() && !SocketConnectionManager.getInstance().isConnected()) {
+                if (HiPigApp.appState.isLoggedIn() && !SocketConnectionManager.getInstance().isConnected()) {
                     ULogger.d("网络监听重新连接即时通讯");
                     HiPigApp.instance.startConnector();
                 }

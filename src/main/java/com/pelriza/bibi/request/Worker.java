@@ -1,0 +1,7 @@
+package com.pelriza.bibi.request;
+
+/**
+ * What carries out a request: a NetTask.
+ */
+public interface Worker {
+}

@@ -1,0 +1,7 @@
+package com.pelriza.bibi.util;
+
+/**
+ * The content of a party.
+ */
+public class ActivityContent {
+}

@@ -1,0 +1,91 @@
+package com.pelriza.bibi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelriza.bibi.common.HiPigApp;
+import com.pelriza.bibi.entity.MemberInfo;
+import com.pelriza.bibi.stub.BackendServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests: the stand-in servers on 127.0.0.1 (started once, the app pointed at them),
+ * a fresh app state for each test, and helpers to let the main looper and the network run.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+	protected static final BackendServer backend;
+
+	static {
+		try {
+			backend = new BackendServer(0);
+			backend.start();
+			System.setProperty("bibi.api.url", backend.url());
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Before
+	public void resetApp() throws Exception {
+		reset("com.pelriza.bibi.util.SharedPreferencesUtil", "instance", "sharedPreferences");
+		reset("com.pelriza.bibi.util.DBHelper", "dbHelper");
+		reset("com.pelriza.bibi.util.DBManagerHelper", "mInstence");
+		reset("com.pelriza.bibi.request.NetTaskManager", "instance");
+		HiPigApp.appState.memberInfo = new MemberInfo();
+	}
+
+	private static void reset(String className, String... fields) throws Exception {
+		for (String name : fields) {
+			Field f = Class.forName(className).getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (the network answers on other threads). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** The device reports this activity as the top of its task, as HiPigActivity asks. */
+	protected static void setTopActivity(Class<? extends Activity> cls) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(HiPigApp.instance, cls);
+		ActivityManager am = (ActivityManager) HiPigApp.instance.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setTasks(Collections.singletonList(task));
+	}
+
+	/** The next activity the given one started, or null. */
+	protected static Intent nextStarted(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+}
