@@ -8,7 +8,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.pelriza.bibi.activity.LoginTwoActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.MemberInfo;
 import com.pelriza.bibi.stub.BackendServer;
@@ -83,6 +85,18 @@ public abstract class AppTest {
 	/** The next activity the given one started, or null. */
 	protected static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Logs in with this phone number through the login screen, as a user does. */
+	protected static LoginTwoActivity login(String phone) {
+		LoginTwoActivity screen = start(LoginTwoActivity.class, null);
+		((EditText) screen.findViewById(R.id.login_activity_phone_edt)).setText(phone);
+		screen.findViewById(R.id.login_activity_code_txt).performClick();
+		waitFor(() -> backend.users.codes.containsKey(phone));
+		((EditText) screen.findViewById(R.id.login_activity_code_edt)).setText(backend.users.codes.get(phone));
+		screen.findViewById(R.id.login_activity_login_txt).performClick();
+		waitFor(screen::isFinishing);
+		return screen;
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -32,6 +32,7 @@ public class Users {
 		server.on("user/my_finances", this::finances);
 		server.on("publicity/send_valicode", this::sendCode);
 		server.on("user/login", this::login);
+		server.on("user/profile", this::profile);
 	}
 
 	private String checkUpdate(Request r) throws Exception {
@@ -65,25 +66,43 @@ public class Users {
 		if (data == null) {
 			return BackendServer.fail("参数错误");
 		}
+		String method = r.params.optString("method");
 		String account = data.optString("account");
-		if ("phone".equals(r.params.optString("method"))) {
+		if ("phone".equals(method)) {
 			String code = codes.get(account);
 			if (code == null || !code.equals(data.optString("token"))) {
 				return BackendServer.fail("验证码错误");
 			}
 			codes.remove(account);
+		} else if (account.isEmpty() || data.optString("token").isEmpty()) {
+			return BackendServer.fail("授权失败");
 		}
+		String key = "phone".equals(method) ? account : method + ":" + account;
 		Account a = null;
 		for (Account each : server.accounts.values()) {
-			if (each.phone.equals(account)) {
+			if (key.equals(each.login)) {
 				a = each;
 			}
 		}
 		if (a == null) {
 			a = server.newAccount();
-			a.phone = account;
-			a.nickname = account.length() > 4 ? "用户" + account.substring(account.length() - 4) : account;
+			a.login = key;
+			if ("phone".equals(method)) {
+				a.phone = account;
+				a.nickname = "用户" + account.substring(Math.max(0, account.length() - 4));
+			}
 		}
 		return BackendServer.ok(a.toJson());
+	}
+
+	private String profile(Request r) throws Exception {
+		if (r.user == null) {
+			return BackendServer.fail("请先登录");
+		}
+		r.user.nickname = r.params.optString("nickname", r.user.nickname);
+		r.user.birthday = r.params.optString("birthday", r.user.birthday);
+		r.user.gender = r.params.optString("gender", r.user.gender);
+		r.user.favicon = r.params.optString("favicon", r.user.favicon);
+		return BackendServer.ok(null);
 	}
 }

@@ -41,6 +41,7 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 	private TextView loginText;
 	private ImageView backButton;
 	HashMap<String, String> params;
+	String token;
 	CodeCountDownTimer countDownTimer;
 
 	SharedPreferencesUtil prefs;
