@@ -12,7 +12,10 @@ import android.widget.EditText;
 
 import com.pelriza.bibi.activity.LoginTwoActivity;
 import com.pelriza.bibi.common.HiPigApp;
+import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.entity.MemberInfo;
+import com.pelriza.bibi.request.CowryRequest;
+import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.stub.BackendServer;
 
 import org.junit.Before;
@@ -97,6 +100,33 @@ public abstract class AppTest {
 		screen.findViewById(R.id.login_activity_login_txt).performClick();
 		waitFor(screen::isFinishing);
 		return screen;
+	}
+
+	/**
+	 * Publishes an item as the logged-in user, through the app's own request; answers its cid.
+	 */
+	protected static int publish(String description, String price, double lat, double lon) {
+		CowryItem item = new CowryItem();
+		item.description = description;
+		item.price = price;
+		item.num = 1;
+		item.lat = lat;
+		item.lon = lon;
+		final Object[] reply = new Object[1];
+		new CowryRequest(HiPigApp.instance).addCowry(item).setCallback(new ResultCallback() {
+			@Override
+			public boolean onResponse(int statusCode, Object obj) {
+				reply[0] = obj;
+				return false;
+			}
+
+			@Override
+			public void onError(int errCode, String errMsg) {
+				reply[0] = new AssertionError(errMsg);
+			}
+		}).execute();
+		waitFor(() -> reply[0] != null);
+		return ((org.json.JSONObject) reply[0]).optInt("cid");
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
