@@ -17,10 +17,12 @@ import com.pelriza.bibi.entity.MemberInfo;
 import com.pelriza.bibi.request.CowryRequest;
 import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.stub.BackendServer;
+import com.pelriza.bibi.stub.ChatServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -31,14 +33,20 @@ import java.util.function.BooleanSupplier;
  * a fresh app state for each test, and helpers to let the main looper and the network run.
  */
 @RunWith(AppTestRunner.class)
+@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
 public abstract class AppTest {
 	protected static final BackendServer backend;
+	protected static final ChatServer chat;
 
 	static {
 		try {
 			backend = new BackendServer(0);
 			backend.start();
+			chat = new ChatServer(backend, 0);
 			System.setProperty("bibi.api.url", backend.url());
+			System.setProperty("bibi.voice.url", backend.url());
+			System.setProperty("bibi.chat.host", "127.0.0.1");
+			System.setProperty("bibi.chat.port", "" + chat.port());
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

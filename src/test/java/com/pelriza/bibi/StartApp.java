@@ -33,7 +33,7 @@ public class StartApp extends AppTest {
 
 	@Test
 	public void start() throws Exception {
-		System.out.println("Backend stand-in: " + backend.url());
+		System.out.println("Backend stand-in: " + backend.url() + ", chat stand-in: 127.0.0.1:" + chat.port());
 		Intent intent = HiPigApp.instance.getPackageManager().getLaunchIntentForPackage(HiPigApp.instance.getPackageName());
 		String name = System.getProperty("start.activity", intent.getComponent().getClassName());
 		intent.setClassName(HiPigApp.instance, name);

@@ -195,18 +195,18 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		imageLayout=(LinearLayout) findViewById(R.id.add_cowry_layout_img_layout);
 		addressFrame=(FrameLayout) findViewById(R.id.add_cowry_adress_frame);
 		
-		if(MainTabActivity.currentAddress!=null){
-			if(MainTabActivity.currentAddress.aid>0){
-				addressText.setText(""+StringUtils.NullToString(MainTabActivity.currentAddress.address));
-				addressItem.address=MainTabActivity.currentAddress.address;
-				addressItem.aid=MainTabActivity.currentAddress.aid;
-				addressItem.city=MainTabActivity.currentAddress.city;
-				addressItem.is_default=MainTabActivity.currentAddress.is_default;
-				addressItem.lat=MainTabActivity.currentAddress.lat;
-				addressItem.lon=MainTabActivity.currentAddress.lon;
-				addressItem.name=MainTabActivity.currentAddress.name;
-				addressItem.phone=MainTabActivity.currentAddress.phone;
-				addressItem.province=MainTabActivity.currentAddress.province;
+		if(MainTabActivity.defaultAddress!=null){
+			if(MainTabActivity.defaultAddress.aid>0){
+				addressText.setText(""+StringUtils.NullToString(MainTabActivity.defaultAddress.address));
+				addressItem.address=MainTabActivity.defaultAddress.address;
+				addressItem.aid=MainTabActivity.defaultAddress.aid;
+				addressItem.city=MainTabActivity.defaultAddress.city;
+				addressItem.is_default=MainTabActivity.defaultAddress.is_default;
+				addressItem.lat=MainTabActivity.defaultAddress.lat;
+				addressItem.lon=MainTabActivity.defaultAddress.lon;
+				addressItem.name=MainTabActivity.defaultAddress.name;
+				addressItem.phone=MainTabActivity.defaultAddress.phone;
+				addressItem.province=MainTabActivity.defaultAddress.province;
 			}
 		}
 		agreeText.setOnClickListener(this);
@@ -398,7 +398,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	 * @param tverror
 	 * @param path
 	 */
-	private void uploadImage(ImageView ivprogress, TextView tverror, String path) {
+	void uploadImage(ImageView ivprogress, TextView tverror, String path) {
 		UploadRequest task = new UploadRequest(this);
 		ivprogress.setVisibility(View.VISIBLE);
 		tverror.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		// point.
 		uploadState.put(path, true);
 		uploadStates.add(uploadState);
-		task.uploadCowry(path).setCallback(new ImageUploadCallback(this,ivprogress, tverror, path)).setHandler(new UploadCompleteListener(this, ivprogress));
+		task.uploadCowry(path).setCallback(new ImageUploadCallback(this,ivprogress, tverror, path)).executeWith(new UploadCompleteListener(this, ivprogress));
 	}
 
 	/**
@@ -459,7 +459,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	 * 显示详情
 	 * @param object
 	 */
-	private void handleUpdateResult(Object object) {
+	void handleUpdateResult(Object object) {
 		try {
 			JSONObject obj=(JSONObject) object;
 			descriptionEdit.setText(""+obj.getString("description"));

@@ -1,6 +1,7 @@
 package com.pelriza.bibi.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,8 +20,17 @@ import com.pelriza.bibi.HiPigActivity;
 import com.pelriza.bibi.R;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.ApkInfo;
+import com.pelriza.bibi.entity.Result;
+import com.pelriza.bibi.request.BaseRequest;
+import com.pelriza.bibi.request.Callback;
+import com.pelriza.bibi.request.MemberRequest;
+import com.pelriza.bibi.request.ResultCallback;
+import com.pelriza.bibi.util.DataUtil;
+import com.pelriza.bibi.util.SharedPreferencesUtil;
 import com.pelriza.bibi.util.ActionSheet;
 import com.pelriza.bibi.view.ProgressDialogFragment;
+
+import org.json.JSONObject;
 
 /**
  * Base of every screen: the loading dialog, location, the update dialog, the action-sheet answers
@@ -35,6 +45,11 @@ public class AppActivity extends FragmentActivity implements ActionSheet.OnActio
 		void execute();
 	}
 
+	/**
+	 * The photo file the camera is to write, until its result comes back.
+	 */
+	public String pendingValue = "";
+	public Dialog bindPayDialog;
 	protected Looper looper;
 	protected Handler handler;
 	protected LocationClient locationClient;
@@ -171,6 +186,95 @@ public class AppActivity extends FragmentActivity implements ActionSheet.OnActio
 					|| event.getY() < location[1] || event.getY() > location[1] + v.getHeight();
 		}
 		return false;
+	}
+
+	/**
+	 * 选择图片: from the album (ChooseSDPictureActivity, up to max pictures) or the camera, which
+	 * writes into dir.
+	 */
+	public void showPickDialog(Activity activity, String dir, int max) {
+		new AlertDialog.Builder(activity).setTitle("选择方式...")
+				.setItems(new String[] { "手机相册", "相机拍摄" }, new PhotoPickerDialogListener(this, activity, max, dir))
+				.show();
+	}
+
+	/**
+	 * 绑定支付宝: the dialog asks for the name and the Alipay account, then binds them.
+	 */
+	public void showBindPayDialog(Activity activity, ResultCallback callback) {
+		showBindPayDialog(activity, callback, null);
+	}
+
+	public void showBindPayDialog(Activity activity, Callback<Object> callback) {
+		showBindPayDialog(activity, null, callback);
+	}
+
+	private void showBindPayDialog(final Activity activity, final ResultCallback callback,
+			final Callback<Object> resultCallback) {
+		bindPayDialog = new Dialog(activity, R.style.dialog_style);
+		bindPayDialog.setContentView(R.layout.dialog_bind_pay_layout);
+		final EditText name = (EditText) bindPayDialog.findViewById(R.id.dialog_bind_pay_one_edt);
+		final EditText account = (EditText) bindPayDialog.findViewById(R.id.dialog_bind_pay_two_edt);
+		bindPayDialog.findViewById(R.id.dialog_bind_pay_cancle_txt).setOnClickListener(new DismissDialogClickListener(this));
+		bindPayDialog.findViewById(R.id.dialog_bind_pay_conmit_txt).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (name.getText().toString().trim().equals("") || account.getText().toString().trim().equals("")) {
+					DataUtil.getToast("请填写支付宝姓名和账号");
+					return;
+				}
+				showLoading(true, "", "请稍后……");
+				BaseRequest request = new MemberRequest(activity).bindAlipay(name.getText().toString().trim(),
+						account.getText().toString().trim());
+				if (callback != null) {
+					request.setCallback(callback);
+				} else {
+					request.setCallback(new Callback<Object>() {
+						@Override
+						public void callback(Result<Object> result, Exception exception) {
+							showLoading(false, "", "");
+							if (result.isSuccess()) {
+								bindPayDialog.dismiss();
+								HiPigApp.appState.memberInfo.alipaystatus = 1;
+							} else {
+								DataUtil.getToast(result.getError().message);
+							}
+							resultCallback.callback(result, exception);
+						}
+					});
+				}
+				request.execute();
+			}
+		});
+		bindPayDialog.show();
+	}
+
+	/**
+	 * 注销登录: the server session ends, the stored login and auto-login are forgotten and the chat
+	 * connection stops.
+	 */
+	public void logout() {
+		new MemberRequest(this).logout().execute();
+		SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
+		prefs.cancelAutoLogin();
+		prefs.clearDES();
+		prefs.saveSPMember(0, "", "", "", 0);
+		HiPigApp.appState.setLoggedIn(false);
+		HiPigApp.instance.resetMemberInfo();
+		HiPigApp.instance.stopConnector();
+	}
+
+	/**
+	 * Asks the server for the unread counts; they reach handleMessages.
+	 */
+	public void fetchUnreadMessages() {
+		new MemberRequest(this).getUnread().setCallback(new JsonResultCallback(this)).execute();
+	}
+
+	/**
+	 * A screen that asks for data with JsonResultCallback gets it here.
+	 */
+	protected void handleMessages(JSONObject json) {
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class DeleteAddressCallback implements ResultCallback {
 	private final int position;
 
 	/**
-	 * position is fixed when the delete is requested and is used as the index into
-	 * MainTabActivity.addressList on success.
+	 * position holds the deleted address's aid; on success the entry with that aid leaves
+	 * MainTabActivity.addressList.
 	 */
 	DeleteAddressCallback(AddressListActivity addressListActivity,
 			int position) {
@@ -29,7 +29,12 @@ class DeleteAddressCallback implements ResultCallback {
 	@Override
 	public boolean onResponse(int statusCode, Object value) {
 		// The shared list changes first, then the static adapter copies it and redraws.
-		MainTabActivity.removeAddress(position);
+		for (int i = 0; i < MainTabActivity.addressList.size(); i++) {
+			if (MainTabActivity.addressList.get(i).aid == position) {
+				MainTabActivity.removeAddress(i);
+				break;
+			}
+		}
 		AddressListActivity.adapter
 				.replaceItems(MainTabActivity.addressList);
 		AddressListActivity.adapter.notifyDataSetChanged();

@@ -59,7 +59,7 @@ public class FindActivity extends AppActivity {
 		super.onDestroy();
 	}
 
-	private void loadPage(int newPage) {
+	void loadPage(int newPage) {
 		ULogger.e("page:" + newPage);
 		// The refresh indicator starts before the in-flight check, so an empty list shows it even
 		// while a request is already running.
@@ -77,8 +77,8 @@ public class FindActivity extends AppActivity {
 		}
 		ThemeRequest request = new ThemeRequest(this);
 		request.prepare();
-		request.getThemeList(page, 0, "", HiPigActivity.latitude,
-				HiPigActivity.longitude).setCallback(new FindResponseListener(this))
+		request.getThemeList(page, 0, "", HiPigActivity.longitude,
+				HiPigActivity.latitude).setCallback(new FindResponseListener(this))
 				.execute();
 	}
 

@@ -412,7 +412,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				// For a rotated capture the crop starts only if the rotated bitmap is produced;
 				// otherwise cameraPath is kept.
 				if (BitmapUtils.getBitmapDegree(cameraPath) > 0) {
-					Bitmap bitmap = BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraPath), cameraPath);
+					String bitmap = BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraPath), cameraPath);
 					if (bitmap != null) {
 						cropPhoto(Uri.fromFile(camerafile));
 						cameraPath = "";
@@ -509,7 +509,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				.execute();
 	}
 
-	private void handleMessages(final JSONObject json) {
+	protected void handleMessages(final JSONObject json) {
 
 		// 获取用户信息
 		try {
@@ -667,7 +667,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				.setCallback(new UserInfoCallback(this)).execute();
 	}
 
-	private void setFollowState(boolean follow) {
+	void setFollowState(boolean follow) {
 		Drawable temp;
 
 		if (follow) {
@@ -687,7 +687,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		followText.setCompoundDrawables(null, temp, null, null);
 	}
 
-	private void handleUpdateResult(Object result) {
+	void handleUpdateResult(Object result) {
 		if (result != null) {
 			JSONObject json = (JSONObject) result;
 			try {

@@ -91,7 +91,7 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 	}
 	
 	// loadtype 0 or 3 restarts from the first page
-	private void loadData(int loadtype){
+	void loadData(int loadtype){
 		// The refresh header is only forced when the list is empty and this is the initial load
 		// (type 3).
 		if(listAdapter.getCount() == 0 && loadtype == 3){

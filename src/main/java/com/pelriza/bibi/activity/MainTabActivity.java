@@ -21,17 +21,14 @@ import java.util.ArrayList;
 @SuppressWarnings("deprecation")
 public class MainTabActivity extends ActivityGroup implements View.OnClickListener {
 	public static ArrayList<AddPlaceItem> addressList = new ArrayList<AddPlaceItem>();
-	public static ArrayList<AddPlaceItem> places = new ArrayList<AddPlaceItem>();
-	public static AddPlaceItem addressInfo;
-	public static AddPlaceItem currentAddress;
 	public static AddPlaceItem defaultAddress;
-	public static AddPlaceItem defaultPlace;
 	public static int unreadPrivateMsgCount;
 
 	/**
 	 * The screen of each tab, in the order of the tab bar.
 	 */
-	static final Class<?>[] TAB_SCREENS = { null, null, null, null };
+	static final Class<?>[] TAB_SCREENS = { NearActivity.class, FindActivity.class, MsgMainActivity.class,
+			HomePageActivity.class };
 	private static final int[] TAB_IDS = { R.id.main_tab_near_linear, R.id.main_tab_order_linear,
 			R.id.main_tab_msg_linear, R.id.main_tab_mine_linear };
 

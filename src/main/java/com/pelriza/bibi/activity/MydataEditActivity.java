@@ -152,9 +152,9 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	}
 	 @Override
 	    protected void onResume() {
-		 	if (MainTabActivity.addressInfo != null) {
-				signatureText.setText(""+ MainTabActivity.addressInfo.address);
-				phoneText.setText(""+ MainTabActivity.addressInfo.phone);
+		 	if (MainTabActivity.defaultAddress != null) {
+				signatureText.setText(""+ MainTabActivity.defaultAddress.address);
+				phoneText.setText(""+ MainTabActivity.defaultAddress.phone);
 			}
 	    	
 	    	MobclickAgent.onResume(MydataEditActivity.this);
@@ -448,9 +448,9 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		
 		signatureText = (TextView)findViewById(R.id.mydata_edit_et_mySignature);
 		if (MainTabActivity.class != null) {
-			if (MainTabActivity.addressInfo != null) {
-				if(!MainTabActivity.addressInfo.address.equals("")){
-					signatureText.setText(""+MainTabActivity.addressInfo.address);
+			if (MainTabActivity.defaultAddress != null) {
+				if(!MainTabActivity.defaultAddress.address.equals("")){
+					signatureText.setText(""+MainTabActivity.defaultAddress.address);
 				}
 			}
 		}
@@ -514,7 +514,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			// For a rotated photo, cropping happens only when the rotation produced a bitmap.
 			// Clearing cameraPhotoPath makes any later camera result with no path return early.
 			if (BitmapUtils.getBitmapDegree(cameraPhotoPath) > 0) {
-				 Bitmap mp = BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraPhotoPath), cameraPhotoPath);
+				 String mp = BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraPhotoPath), cameraPhotoPath);
 				 if (mp!=null) {
 					cropImage(Uri.fromFile(temp));
 					cameraPhotoPath = ""; 
@@ -571,14 +571,14 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		case R.id.mydata_edit_tv_bind_pay_txt:
 			
 			// The button reads "绑定" only when no Alipay account is bound. Otherwise it asks to
-			// confirm unbinding. Both paths reload through loadAlipayInfo.
+			// confirm unbinding, which loadAlipayInfo sends. Both then reload the profile.
 			if (bindPayText.getText().toString().equals("绑定")) {
 				showBindPayDialog(MydataEditActivity.this,new Callback<Object>() {
 
 					@Override
 					public void callback(Result<Object> result, Exception exception) {
 
-						loadAlipayInfo();
+						loadProfile();
 					}
 
 				});
@@ -747,7 +747,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			
 				
 			}
-		});
+		}).execute();
 	}
 
 
@@ -799,7 +799,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 				if (result == null) 
 					return;
 
-				bindMemberInfo();
+				loadProfile();
 
 			}
 		}).execute();

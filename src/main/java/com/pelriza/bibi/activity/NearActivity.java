@@ -31,10 +31,12 @@ import com.pelriza.bibi.R;
 import com.pelriza.bibi.adapter.MyPagerAdapter;
 import com.pelriza.bibi.adapter.NearCowryAdapter2;
 import com.pelriza.bibi.adapter.NearShopAdapter;
+import com.pelriza.bibi.common.Constants;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.entity.ShopInfo;
 import com.pelriza.bibi.entity.ThemeTypeInfo;
+import com.pelriza.bibi.net.CacheHandler;
 import com.pelriza.bibi.request.CowryRequest;
 import com.pelriza.bibi.request.OrderApi;
 import com.pelriza.bibi.socket.SocketConnectionManager;
@@ -407,10 +409,12 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 	private void loadDefaultData() {
 		CowryRequest crequest = new CowryRequest(this);
 		crequest.enableCache();
-		// The callback ignores the returned object and rebuilds the row from FileCenter.
+		// The callback keeps the returned tags where FileCenter reads them and rebuilds the row
+		// from FileCenter.
 		crequest.fetchThemeTypes().setCallback(
 			new BasicCallback() {
 				public void onSuccess(Object object) {
+					new CacheHandler().saveData(Constants.ResultShape.LIST, ThemeTypeInfo.ThemeTypeInfoName, object);
 					loadThemes();
 				}
 			}).execute();
@@ -438,7 +442,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 			api.enableCache();
 			api.getCowryList(
 				currentTheme.id_tag,cowryPage,currentTheme.tag,"",
-				HiPigActivity.latitude,HiPigActivity.longitude)
+				HiPigActivity.longitude,HiPigActivity.latitude)
 				.setCallback(new BasicCallback() {
 					public void onSuccess(final Object result) {
 						if (result != null && ((JSONArray)result).length() > 0) {
@@ -479,7 +483,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 			api.enableCache(); 
 			api.getShopList(
 				shopPage, "dist", "",
-				HiPigActivity.latitude,HiPigActivity.longitude)
+				HiPigActivity.longitude,HiPigActivity.latitude)
 				.setCallback(new BasicCallback() {
 					public void onSuccess(final Object result) {
 						if (result != null && ((JSONArray)result).length() > 0) {

@@ -108,8 +108,16 @@ public class OrderListActivity extends AppActivity {
 			}
 			orders.add(ord);
 		}
+		// The first page replaces the list, later pages are added to it, and the next load asks
+		// for the page after this one.
+		loading = false;
+		needReload = false;
+		if (page == 1)
+			orderAdapter.clearOrders();
 		orderAdapter.addOrders(orders);
 		orderAdapter.notifyDataSetChanged();
+		page++;
+		initProgressPopup();
 		// Fewer than 10 orders marks the last page and disables load-more.
 		if (orders.size() < 10)
 			orderList.setPullLoadFinish(false);

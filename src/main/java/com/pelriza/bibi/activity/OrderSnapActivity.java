@@ -53,7 +53,7 @@ public class OrderSnapActivity extends AppActivity implements View.OnClickListen
 	private TextView addressTxt;
 	private LinearLayout cowryLinear;
 	private LinearLayout tousuPhoneLinear;
-	private OrderItem order;
+	OrderItem order;
 	private BBUserInfo userInfo;
 	private CowryItem cowryItem;
 	TextView jiesTxt ;
@@ -120,7 +120,7 @@ public class OrderSnapActivity extends AppActivity implements View.OnClickListen
 		}
 	}
 
-	private void showOrder() {
+	void showOrder() {
 		if (order != null) {
 			// Needs at least one entry in order.cowry and a non-null order.addr; an empty list
 			// throws here.
@@ -263,7 +263,7 @@ public class OrderSnapActivity extends AppActivity implements View.OnClickListen
 	 * Any JSON error stops parsing at that field, leaving earlier fields updated, and showOrder
 	 * still runs afterwards.
 	 */
-	private void parseOrderDetail(JSONObject data) {
+	void parseOrderDetail(JSONObject data) {
 		try {
 			this.order.oid = data.getInt("oid");
 			this.order.uid = data.getInt("uid");

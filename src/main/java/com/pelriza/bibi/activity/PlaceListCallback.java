@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import com.pelriza.bibi.request.ResultCallback;
 
 /**
- * Replaces the shared MainTabActivity.places list and defaultPlace.
+ * Replaces the shared MainTabActivity.addressList list and defaultPlace.
  */
 class PlaceListCallback implements ResultCallback {
     final AddPlaceActivity activity;
@@ -28,21 +28,21 @@ class PlaceListCallback implements ResultCallback {
     public boolean onResponse(int rCode, Object response) {
         activity.showLoading(false, "", "");
         if (null != response) {
-            MainTabActivity.places.clear();
-            MainTabActivity.places.addAll((ArrayList<AddPlaceItem>) response);
+            MainTabActivity.addressList.clear();
+            MainTabActivity.addressList.addAll((ArrayList<AddPlaceItem>) response);
             boolean finding = false;
             // There is no break, so with several defaults the last one wins.
-            for (int i = 0; i < MainTabActivity.places.size(); i++) {
-                if (MainTabActivity.places.get(i).is_default == 1) {
-                    MainTabActivity.defaultPlace = MainTabActivity.places.get(i);
-                    ULogger.i("is_def:" + MainTabActivity.defaultPlace.toString());
+            for (int i = 0; i < MainTabActivity.addressList.size(); i++) {
+                if (MainTabActivity.addressList.get(i).is_default == 1) {
+                    MainTabActivity.defaultAddress = MainTabActivity.addressList.get(i);
+                    ULogger.i("is_def:" + MainTabActivity.defaultAddress.toString());
                     finding = true;
                 }
             }
             // With no default found, defaultPlace becomes a new empty AddPlaceItem rather than
             // null.
             if (!finding) {
-                MainTabActivity.defaultPlace = new AddPlaceItem();
+                MainTabActivity.defaultAddress = new AddPlaceItem();
             }
         }
         // Finishes even when the response is null. Errors keep the activity open.

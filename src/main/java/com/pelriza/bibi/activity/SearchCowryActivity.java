@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class SearchCowryActivity extends AppActivity {
 	private List<CowryItem> cowryList = new ArrayList<CowryItem>();
-	private XListView listView;
+	XListView listView;
 	NearCowryAdapter2 adapter;
-	private View emptyView;
+	View emptyView;
 	private ImageView searchBtn;
 
 	@Override
@@ -83,13 +83,13 @@ public class SearchCowryActivity extends AppActivity {
 	int page = 1;
 	EditText searchEt ;
 	
-	private void searchCowry(String keyWord) {
+	void searchCowry(String keyWord) {
 		OrderApi api = new OrderApi(this);
 		api.enableCache();
 		Double latitude = HiPigActivity.latitude;
 		Double longitude = HiPigActivity.longitude;
 		showLoading(true, "", "请稍后，正在加载数据……");
-		api.getCowryList(0, page, "search", keyWord, latitude, longitude)
+		api.getCowryList(0, page, "search", keyWord, longitude, latitude)
 				.setCallback(new SearchResultCallback(this)).execute();
 	}
 

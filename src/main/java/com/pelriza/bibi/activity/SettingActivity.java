@@ -160,7 +160,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 					boolean isChecked) {
 				// The notify setting is saved first. Sound and vibrate are then reloaded
 				// unchanged, and only their visibility follows the new state.
-				SharedPreferencesUtil.getInstance().setNotifySetting(notifyToggle.isChecked());
+				SharedPreferencesUtil.getInstance().setNotifyStting(notifyToggle.isChecked());
 				if (notifyToggle.isChecked()) {
 					soundToggle.setChecked(SharedPreferencesUtil.getInstance().getSoundSetting());
 					vibrateToggle.setChecked(SharedPreferencesUtil.getInstance().getVibrateSetting());
@@ -190,6 +190,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 		versionTxt.setText(""+registerWeChat());
 		
 		aboutFrame.setOnClickListener(this);
+		findViewById(R.id.about_help_frame).setOnClickListener(this);
 		tiaoliFrame.setOnClickListener(this);
 		newApkFrame.setOnClickListener(this);
 		findViewById(R.id.setting_body_about_userback_frame).setOnClickListener(this);

@@ -184,6 +184,8 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 			
 			@Override
 			public void call(Worker worker, JSONObject result) {
+				dismissLoading();
+				loading=false;
 				handleMessages(result);
 			}
 		}).execute();
@@ -193,7 +195,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 	 * Each section has its own try, so a malformed "user" does not stop "cowry" or "globals" from
 	 * being applied.
 	 */
-	private void handleMessages(JSONObject res) {
+	protected void handleMessages(JSONObject res) {
 		try {
 			if (DataHandleHelper.haveChange(res, "user")) {
 				memberInfo=(MemberInfo) new JSON2Object().parseJSONObject(MemberInfo.class, res, "user");
@@ -251,7 +253,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 				
 				@Override
 				public void run() {
-					scrollView.refreshFinished();	
+					scrollView.stopRefresh();	
 				}
 			}, 150);
 		page++;

@@ -36,7 +36,7 @@ public class ShowPhotoActivity extends Activity {
 	private List<String> imageUrls;
 	
 	public static String EXTRA_IMAGE_LIST="imglist";
-	public static String EXTRA_INDEX="imgindex";
+	public static String EXTRA_INDEX="index";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

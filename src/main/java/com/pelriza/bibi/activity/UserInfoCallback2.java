@@ -22,8 +22,8 @@ class UserInfoCallback2 implements ResultCallback {
     @Override
     public void onError(int errCode, String errMsg) {
         // On error, whatever userInfo already holds is used.
-        activity.chatAdapter.setAvatar(activity.userInfo.img);
-        activity.chatAdapter.setOtherId(activity.userInfo.sendid);
+        activity.chatAdapter.setAvatarUrl(activity.userInfo.img);
+        activity.chatAdapter.setPeerUid(activity.userInfo.sendid);
         if (activity.userInfo.nickname != null) {
             activity.titleText.setText(activity.userInfo.nickname + "");
         }
@@ -40,12 +40,12 @@ class UserInfoCallback2 implements ResultCallback {
             activity.userInfo.time = System.currentTimeMillis();
             activity.userInfo.img = json.getString("favicon");
             activity.userInfo.type = json.getString("type");
-            activity.chatAdapter.setUserType(json.getString("type"));
+            activity.chatAdapter.setType(json.getString("type"));
         } catch (JSONException e) {
             ULogger.e(e);
         }
-        activity.chatAdapter.setAvatar(activity.userInfo.img);
-        activity.chatAdapter.setOtherId(activity.userInfo.sendid);
+        activity.chatAdapter.setAvatarUrl(activity.userInfo.img);
+        activity.chatAdapter.setPeerUid(activity.userInfo.sendid);
         // The title changes only when a nickname is known.
         if (activity.userInfo.nickname != null) {
             activity.titleText.setText(activity.userInfo.nickname + "");

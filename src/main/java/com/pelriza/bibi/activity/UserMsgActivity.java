@@ -138,6 +138,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		orderItem = new OrderItem();
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		chatReceiver = new ChatReceiver();
+		MsgBrodcastReceiver.chatScreens++;
 		// initProgressPopup must run before registerWeChat and loadMessages: both use chatAdapter,
 		// chatList, titleText and bottomLinear, which are only looked up there. registerWeChat
 		// must in turn run before loadMessages, because it replaces userInfo with the peer from
@@ -204,12 +205,13 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	protected void onDestroy() {
 		popupAdapter.clearItems();
 		unregisterReceiver(chatReceiver);// 注销广播
+		MsgBrodcastReceiver.chatScreens--;
 
 		orderItems.clear();
 		super.onDestroy();
 	}
 
-	private void loadMessages(int type) {
+	void loadMessages(int type) {
 		// 获取数据库最新聊天纪录
 		if (type == 0) {
 			// Type 0 starts over from the newest page.
@@ -361,7 +363,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		dbHelper.savePrivateMsg(msgInfo);
 		// 上传图片
 		UploadRequest request = new UploadRequest(this);
-		request.uploadMsgImage(imgPath).setCallback(new SendTextCallback(this, msgInfo)).setProgressListener(new UploadProgressListener(this));
+		request.uploadMsgImage(imgPath).setCallback(new SendTextCallback(this, msgInfo)).executeWith(new UploadProgressListener(this));
 	}
 
 	/**
@@ -683,7 +685,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	 * Types 0 to 2 fill one title slot each. Type 3 shows the plain title, and type 4 shows the
 	 * slot row.
 	 */
-	private void showTitleItem(int type, OrderItem item) {
+	void showTitleItem(int type, OrderItem item) {
 		switch (type) {
 		case 0:
 			bindTitleCowry(oneTitleFrame, oneCowryImg, oneCowryState, item, type);
@@ -848,7 +850,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		orderApi.createVisitOrder(cowryItem.cid, cowryItem.uid, cowryItem.price).setCallback(new CreateOrderCallback(this)).execute();
 	}
 
-	private void fetchOrderPage(int mode, int type, int uid, boolean startMsg) {
+	void fetchOrderPage(int mode, int type, int uid, boolean startMsg) {
 		OrderApi orderApi = new OrderApi(this);
 		orderApi.getChatOrderList(mode, type, uid).setCallback(new OrderListCallback(this, type, startMsg)).execute();
 	}

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Address list adapter. It keeps its own list, so later changes to a caller's list are not seen
- * until setItems is called.
+ * until replaceItems is called.
  */
 public class AddPlaceAdapter3 extends BaseListAdapter {
 	Context context;
@@ -45,7 +45,7 @@ public class AddPlaceAdapter3 extends BaseListAdapter {
 	}
 
 	/**
-	 * Neither this method nor setItems refreshes the view. Callers must notify the list
+	 * Neither this method nor replaceItems refreshes the view. Callers must notify the list
 	 * themselves.
 	 */
 	public void clear() {
@@ -56,7 +56,7 @@ public class AddPlaceAdapter3 extends BaseListAdapter {
 	 * addPlaceItems must not be null, because addAll(null) throws NullPointerException after the
 	 * old items are already cleared.
 	 */
-	public void setItems(List<AddPlaceItem> addPlaceItems) {
+	public void replaceItems(List<AddPlaceItem> addPlaceItems) {
 		items.clear();
 		items.addAll(addPlaceItems);
 	}

@@ -237,7 +237,7 @@ public class ChatAdapter extends BaseListAdapter implements
                 // CowryInfoCallback fills cowryItem and calls notifyDataSetChanged. The next bind
                 // then finds a description and skips the request.
                 cowryRequest.getCowryBaseInfo(item.objectId, cowryItem.uid)
-                        .setCallback(new CowryInfoCallback(this));
+                        .setCallback(new CowryInfoCallback(this)).execute();
             }
         } else {
             holder.cowryLayout.setVisibility(View.GONE);

@@ -36,6 +36,14 @@ public class CowryImageAdapter extends BaseListAdapter {
 		items.clear();
 	}
 
+	/**
+	 * Replaces the orders shown.
+	 */
+	public void setData(List<OrderItem> list) {
+		items.clear();
+		items.addAll(list);
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();

@@ -62,6 +62,20 @@ public class MyPagerAdapter extends PagerAdapter {
 	}
 
 	/**
+	 * Shows the pages added so far.
+	 */
+	public void notifyChanged() {
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Shows the pages once they are all added.
+	 */
+	public void initPages() {
+		notifyDataSetChanged();
+	}
+
+	/**
 	 * Returns null and logs when the index is out of range or the read fails.
 	 */
 	public View getPageSafe(int position) {
@@ -97,7 +111,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void b(View arg0)
+	public void finishUpdate(View arg0)
 	{
 		
 	}
@@ -115,7 +129,7 @@ public class MyPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View arg0)
+	public void startUpdate(View arg0)
 	{
 		
 	}

@@ -13,10 +13,14 @@ import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.util.PictureUtil;
 import com.pelriza.bibi.util.StringUtils;
+import com.pelriza.bibi.util.ULogger;
+import com.pelriza.bibi.util.ref.JSON2Object;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * Item list showing each exact distance with no banding. The distance line can be hidden for the
@@ -55,6 +59,33 @@ public class NearCowryAdapter2 extends BaseListAdapter {
 
 	public void addItem(CowryItem item) {
 		this.items.add(item);
+	}
+
+	/**
+	 * Appends the items that the list does not hold yet (CowryItem equality is by cid), so a
+	 * reloaded first page adds only what is new.
+	 */
+	public void addCowry(List<CowryItem> list) {
+		for (CowryItem item : list) {
+			if (!items.contains(item)) {
+				items.add(item);
+			}
+		}
+	}
+
+	/**
+	 * The items of a reply's JSON array; an entry that does not parse is left out.
+	 */
+	public static List<CowryItem> JsonToCowryList(JSONArray array) {
+		List<CowryItem> list = new ArrayList<CowryItem>();
+		for (int i = 0; i < array.length(); i++) {
+			try {
+				list.add((CowryItem) new JSON2Object().parseJSONObject(CowryItem.class, array.getJSONObject(i)));
+			} catch (Exception e) {
+				ULogger.e(e);
+			}
+		}
+		return list;
 	}
 
 	public void reset() {

@@ -12,9 +12,13 @@ import com.pelriza.bibi.R;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.ShopInfo;
 import com.pelriza.bibi.util.PictureUtil;
+import com.pelriza.bibi.util.ULogger;
+import com.pelriza.bibi.util.ref.JSON2Object;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * Shop list grouped into distance bands. shop.distance is multiplied by 1000 before banding, so
@@ -52,6 +56,38 @@ public class NearShopAdapter extends BaseListAdapter {
 
 	public void addShop(ShopInfo shop) {
 		this.shops.add(shop);
+	}
+
+	/**
+	 * Appends the shops whose uid the list does not hold yet, so a reloaded first page adds only
+	 * what is new.
+	 */
+	public void addShopInfo(List<ShopInfo> list) {
+		for (ShopInfo shop : list) {
+			boolean listed = false;
+			for (ShopInfo s : shops) {
+				listed = listed || s.uid == shop.uid;
+			}
+			if (!listed) {
+				shops.add(shop);
+			}
+		}
+	}
+
+	/**
+	 * The shops of a reply's JSON array, each with its items; an entry that does not parse is left
+	 * out.
+	 */
+	public static List<ShopInfo> jsonToShopList(JSONArray array) {
+		List<ShopInfo> list = new ArrayList<ShopInfo>();
+		for (int i = 0; i < array.length(); i++) {
+			try {
+				list.add((ShopInfo) new JSON2Object().parseJSONObject(ShopInfo.class, array.getJSONObject(i)));
+			} catch (Exception e) {
+				ULogger.e(e);
+			}
+		}
+		return list;
 	}
 
 	public void reset() {

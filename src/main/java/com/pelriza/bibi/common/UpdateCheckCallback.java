@@ -1,7 +1,10 @@
 package com.pelriza.bibi.common;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import com.pelriza.bibi.activity.AppActivity;
+import com.pelriza.bibi.entity.ApkInfo;
 import com.pelriza.bibi.entity.Version;
 import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.util.DataUtil;
@@ -24,6 +27,7 @@ class UpdateCheckCallback implements ResultCallback {
     public void onError(int errorCode, String error) {
         // Sends the same "com.pelriza.update" broadcast that DownloadCallback sends on failure.
         Logger.i("tag", "HiPigApp.checkUpdate(...).new IActionCallback() {...}.onError-->");
+        dismissLoading();
         DataUtil.getToast(error);
         Intent intent = new Intent("com.pelriza.update");
         HiPigApp.instance.sendBroadcast(intent);
@@ -32,11 +36,20 @@ class UpdateCheckCallback implements ResultCallback {
     @Override
     public boolean onResponse(int actionId, Object resultObject) {
         Version version0 = (Version) resultObject;
+        dismissLoading();
         // A newer server version is stored only while an activity is current. Otherwise newVersion
         // keeps its old value.
         if (HiPigApp.appState.appVersion.code < version0.getCode()) {
             if (app.getCurrentActivity()!=null){
                 HiPigApp.appState.newVersion = version0;
+                // The screen that asked offers the new version for download.
+                if (app.getCurrentActivity() instanceof AppActivity && !app.getCurrentActivity().isFinishing()) {
+                    ApkInfo apkInfo = new ApkInfo();
+                    apkInfo.url = version0.getPath();
+                    apkInfo.version = version0.getVersion();
+                    apkInfo.force = version0.isUpdateForce() ? 1 : 0;
+                    ((AppActivity) app.getCurrentActivity()).showUpdateDialog(apkInfo);
+                }
             }
         } else {
             if (!forced) {
@@ -47,5 +60,15 @@ class UpdateCheckCallback implements ResultCallback {
             HiPigApp.appState.newVersion = version0;
         }
         return false;
+    }
+
+    /**
+     * Hides the loading that the screen showed while checking.
+     */
+    private void dismissLoading() {
+        Activity activity = app.getCurrentActivity();
+        if (activity instanceof AppActivity) {
+            ((AppActivity) activity).dismissLoading();
+        }
     }
 }

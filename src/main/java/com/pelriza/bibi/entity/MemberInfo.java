@@ -400,6 +400,13 @@ public class MemberInfo implements IData{
 	public String getUsername() {
 		return username;
 	}
+
+	/**
+	 * The user type ("normal" or "shop").
+	 */
+	public String getUtype() {
+		return type;
+	}
 	public void setUsername(String username) {
 		this.username = username;
 	}

@@ -1,6 +1,6 @@
 package com.pelriza.bibi.request;
 
-import android.app.Activity;
+import android.content.Context;
 
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.Action;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * "publicity" before buildUrl(), replacing the value set in the constructor.
  */
 public class MemberRequest extends BaseRequest {
-	public MemberRequest(Activity activity) {
+	public MemberRequest(Context activity) {
 		super(activity);
 		module = "Member";
 	}

@@ -62,7 +62,7 @@ public class OrderApi extends BaseRequest {
         // lon and lat are boxed Doubles, so null is passed on as given.
         params.put("lon",lon);
         params.put("lat",lat);
-        setHandler(new JSONListHandler(CowryItem.class, "data"));
+        setHandler(new JSONItemHandler("data"));
         enableCache();
         clearFlag();
         buildUrl();
@@ -84,7 +84,7 @@ public class OrderApi extends BaseRequest {
         }
         params.put("lon",lon);
         params.put("lat",lat);
-        setHandler(new JSONListHandler(ShopInfo.class, "data"));
+        setHandler(new JSONItemHandler("data"));
         enableCache();
         clearFlag();
         buildUrl();

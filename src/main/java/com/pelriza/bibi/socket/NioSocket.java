@@ -45,7 +45,7 @@ public class NioSocket extends AppActivity {
      * Starts a new thread on every call. The thread only ends when its loop throws.
      */
     public void connectAsync(String ip, int port) {
-
+        connecting = true;
         new Thread(new ConnectTask(this, ip, port)).start();
     }
 
@@ -117,6 +117,7 @@ public class NioSocket extends AppActivity {
                 }
             } catch (Exception e) {
             	ULogger.e("NioSocket handleKey:" + e);
+            	connecting = false;
             	// The counter is checked before it is incremented. So onError fires on the 12th
             	// failure, then on every 11th one after the reset to 0. Connect failures and read
             	// failures share this count.

@@ -51,7 +51,9 @@ public class SocketConnectionManager implements SocketCallback2 {
 
 	public void openSocket() {
 		ULogger.d("SocketConnectionManager openSocket");
-		if (socket.initProgressPopup() == false) {
+		// A connection still being made is not started over (the service opens on create and again
+		// on its start command).
+		if (socket.initProgressPopup() == false && !socket.isConnecting()) {
 			socket.closeChannel();
 			socket.connectAsync(serverAddress, serverPort);
 		}
@@ -198,6 +200,7 @@ public class SocketConnectionManager implements SocketCallback2 {
 	@Override
 	public void onError(String msg) {
 		ULogger.d("SocketConnectionManager 即时聊天已断开连接");
+		socket.setConnecting(false);
 		if (retryCount < 5 && NetBuilder.isNetworkAvailable(HiPigApp.instance)) {
 			closeSocket();
 			openSocket();

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelriza.bibi.R;
+import com.pelriza.bibi.entity.Result;
+import com.pelriza.bibi.request.Callback;
 
 public class ActionSheet {
 
@@ -24,6 +26,23 @@ public class ActionSheet {
 	public interface OnActionSheetSelected {
 		void onClick(int whichButton);
 	    void onCancel(int tagID);
+	}
+
+	/**
+	 * The same sheet, answered through a Callback: the content row calls it with a successful
+	 * Result holding tagID; cancel calls nothing.
+	 */
+	public static Dialog showSheet(Context aContext, final Callback<Object> callback, final int tagID, String content_title) {
+		return showSheet(aContext, new OnActionSheetSelected() {
+			@Override
+			public void onClick(int whichButton) {
+				callback.callback(new Result<Object>(1, "", whichButton, 0), null);
+			}
+
+			@Override
+			public void onCancel(int whichButton) {
+			}
+		}, tagID, content_title);
 	}
 
 	/**

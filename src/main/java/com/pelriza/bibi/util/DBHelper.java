@@ -133,7 +133,36 @@ public class DBHelper {
 		.append("time long,content varchar,img varchar,userid integer not null");
 		bbuserifocreatesql.append(")");
 		db.execSQL(bbuserifocreatesql.toString());
+		
+		// 新私信发送者的资料（消息页按uid查询）
+		db.execSQL("CREATE TABLE IF NOT EXISTS im_message_content(id integer primary key AUTOINCREMENT,"
+				+ "uid integer,uname varchar,username varchar,favicon varchar,sendid integer,utype varchar,"
+				+ "content varchar,sdate varchar)");
 		db.close();
+	}
+
+	/**
+	 * The given columns of every row the query returns, as text, row after row. A null db means
+	 * this app's database.
+	 */
+	public List<String> getList(SQLiteDatabase db, String sql, String... columns) {
+		if (db == null) {
+			db = manager.openDatabase();
+		}
+		List<String> list = new ArrayList<String>();
+		Cursor cursor = db.rawQuery(sql, null);
+		while (cursor.moveToNext()) {
+			for (String column : columns) {
+				list.add(cursor.getString(cursor.getColumnIndex(column)));
+			}
+		}
+		cursor.close();
+		return list;
+	}
+
+	public long insert(String table, ContentValues values) {
+		SQLiteDatabase db = manager.openDatabase();
+		return db.insert(table, null, values);
 	}
 
 	

@@ -23,7 +23,7 @@ public class SQLdm {
 			database = SQLiteDatabase.openOrCreateDatabase(jhPath, null);
 		} else {
 			File path1 = new File(pathStr);
-			if (path1.mkdir()) {
+			if (path1.mkdirs()) {
 				System.out.println("创建成功");
 			} else {
 				System.out.println("创建失败");

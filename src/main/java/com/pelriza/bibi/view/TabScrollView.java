@@ -209,6 +209,27 @@ public class TabScrollView extends ScrollView {
 		refreshListener = listener;
 	}
 
+	/**
+	 * One callback for both: isTop is true for a pull at the top, false for loading more.
+	 */
+	public interface OnRefreshScorllListener {
+		public void onRefresh(boolean isTop);
+	}
+
+	public void setonRefreshListener(final OnRefreshScorllListener listener) {
+		setonRefreshListener(new OnRefreshListener() {
+			@Override
+			public void onRefresh() {
+				listener.onRefresh(true);
+			}
+
+			@Override
+			public void onLoadmore() {
+				listener.onRefresh(false);
+			}
+		});
+	}
+
 	OnTouchListener mGestureListener;
 
 	class YScrollDetector extends GestureDetector.SimpleOnGestureListener {

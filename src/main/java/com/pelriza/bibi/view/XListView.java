@@ -4,10 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelriza.bibi.R;
+import com.pelriza.bibi.activity.OnHeadViewListener;
 
 /**
  * 下拉刷新、上拉加载的列表: pulling the top down past the header's height and letting go
@@ -31,10 +35,12 @@ public class XListView extends ListView {
 	private IXListViewListener listener;
 	private boolean refreshEnabled = true;
 	private boolean loadEnabled;
+	private boolean pullLoadEnabled;
 	private boolean refreshing;
 	private boolean loading;
 	private boolean footerAdded;
 	private float lastY = -1;
+	private View headViewTwo;
 
 	public XListView(Context context) {
 		this(context, null);
@@ -63,6 +69,44 @@ public class XListView extends ListView {
 		super.setAdapter(adapter);
 	}
 
+	/**
+	 * Adds a second head view below the refresh header, so the first row of the adapter is at
+	 * position 2; a tapped row is reported to the listener with its list position. One view can
+	 * stand in one list only: a list given a view that another list already shows keeps an empty
+	 * head in its place.
+	 */
+	public void addHeadViewTwo(final View view, final OnHeadViewListener headListener) {
+		headViewTwo = view;
+		FrameLayout holder = new FrameLayout(getContext());
+		if (view.getParent() == null) {
+			holder.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
+		}
+		addHeaderView(holder, null, false);
+		setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+				headListener.onListItemClickListener(row, position);
+			}
+		});
+	}
+
+	/**
+	 * Shows or hides the second head view; its first text line shows the given text.
+	 */
+	public void setHeadViewTwoState(boolean show, String text) {
+		headViewTwo.setVisibility(show ? View.VISIBLE : View.GONE);
+		if (headViewTwo instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) headViewTwo;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (group.getChildAt(i) instanceof TextView) {
+					((TextView) group.getChildAt(i)).setText(text);
+					break;
+				}
+			}
+		}
+	}
+
 	public void setXListViewListener(IXListViewListener listener) {
 		this.listener = listener;
 	}
@@ -72,6 +116,7 @@ public class XListView extends ListView {
 	}
 
 	public void setPullLoadEnable(boolean enable) {
+		pullLoadEnabled = enable;
 		loadEnabled = enable;
 		footer.setfootGone(!enable);
 		footer.setState(0);
@@ -90,9 +135,14 @@ public class XListView extends ListView {
 	}
 
 	/**
-	 * Shows the refreshing header, without telling the listener.
+	 * Shows the refreshing header, without telling the listener. The list starts over, so pulling
+	 * up loads more again where setPullLoadEnable allows it.
 	 */
 	public void startRefresh() {
+		if (pullLoadEnabled) {
+			loadEnabled = true;
+			footer.setState(0);
+		}
 		refreshing = true;
 		header.setState(2);
 		header.setVisiableHeight(headerHeight());

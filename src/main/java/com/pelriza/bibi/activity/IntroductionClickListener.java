@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 //关闭指导图点击事件
-class ImageRemoveClickListener implements View.OnClickListener {
+class IntroductionClickListener implements View.OnClickListener {
 
 	final AddressListActivity addressListActivity;
 
@@ -15,7 +15,7 @@ class ImageRemoveClickListener implements View.OnClickListener {
 
 	private final ImageView imageView;
 
-	ImageRemoveClickListener(AddressListActivity introductoryActy,
+	IntroductionClickListener(AddressListActivity introductoryActy,
 			int[] ids, FrameLayout layout, ImageView imageView) {
 		this.addressListActivity = introductoryActy;
 		this.ids = ids;
