@@ -164,6 +164,7 @@ public class HiPigActivity extends AppActivity {
 				// The connector and Alipay status are fetched only for a logged-in session.
 				if(HiPigApp.appState.isLoggedIn()){
 					((HiPigApp)getApplication()).startConnector();
+					((HiPigApp)getApplication()).startTimer();
 					fetchAlipayStatus();
 				}
 				

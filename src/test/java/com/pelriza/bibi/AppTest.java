@@ -19,13 +19,16 @@ import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.stub.BackendServer;
 import com.pelriza.bibi.stub.ChatServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +62,27 @@ public abstract class AppTest {
 		reset("com.pelriza.bibi.util.DBManagerHelper", "mInstence");
 		reset("com.pelriza.bibi.request.NetTaskManager", "instance");
 		HiPigApp.appState.memberInfo = new MemberInfo();
+	}
+
+	/** Stops what a test's app left running, so that it cannot reach the next test's app. */
+	@After
+	public void stopBackgroundWork() throws InterruptedException {
+		if (HiPigApp.timer != null) {
+			HiPigApp.timer.cancel();
+		}
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().equals("com.pelriza.bibi.DbInitTask")) {
+					thread.getKey().join(5000);
+				}
+			}
+		}
+		Thread.setDefaultUncaughtExceptionHandler(null);
+	}
+
+	/** Confirms the action sheet on screen (its content row). */
+	protected static void confirmSheet() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.content).performClick();
 	}
 
 	private static void reset(String className, String... fields) throws Exception {

@@ -34,6 +34,7 @@ public class ChatServer {
 
 	public ChatServer(BackendServer backend, int port) throws IOException {
 		this.backend = backend;
+		backend.index.chat = this;
 		serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
 		Thread accept = new Thread(this::acceptLoop, "chat-accept");
 		accept.setDaemon(true);
@@ -42,6 +43,12 @@ public class ChatServer {
 
 	public int port() {
 		return serverSocket.getLocalPort();
+	}
+
+	/** How many messages wait for this user to log in. */
+	public int waitingFor(int uid) {
+		List<String> queued = waiting.get(uid);
+		return queued == null ? 0 : queued.size();
 	}
 
 	/** Whether this user's client is connected and logged in. */

@@ -135,7 +135,7 @@ public class AppActivity extends FragmentActivity implements ActionSheet.OnActio
 	 * 检查更新 by hand: the app's update check.
 	 */
 	public void checkUpdate() {
-		HiPigApp.instance.checkUpdate(true);
+		HiPigApp.instance.checkUpdate(false);
 	}
 
 	/**
@@ -257,11 +257,12 @@ public class AppActivity extends FragmentActivity implements ActionSheet.OnActio
 		new MemberRequest(this).logout().execute();
 		SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
 		prefs.cancelAutoLogin();
-		prefs.clearDES();
+		prefs.saveDES("");
 		prefs.saveSPMember(0, "", "", "", 0);
 		HiPigApp.appState.setLoggedIn(false);
 		HiPigApp.instance.resetMemberInfo();
 		HiPigApp.instance.stopConnector();
+		HiPigApp.instance.cancelTimer();
 	}
 
 	/**

@@ -34,6 +34,7 @@ class LoginCallback implements ResultCallback {
 			HiPigApp.appState.setLoggedIn(true);
 			HiPigApp.instance.storage(activity);
 			HiPigApp.instance.startConnector();
+			HiPigApp.instance.startTimer();
 		} catch (Exception e) {
 			onError(-6, "数据解析异常");
 			return false;

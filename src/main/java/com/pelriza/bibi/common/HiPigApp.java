@@ -346,6 +346,8 @@ public class HiPigApp extends Application implements Constants {
 		workerThread = new HandlerThread("DatanAgentRunnable");
 		workerThread.start();
 		handlerWorker = new HandlerWorker(workerThread.getLooper());
+		registerReceivers();
+		CrashHandler.getInstance().install(this);
 		if (checkSDCard()) {
 			initAppInfo();
 		} else {
