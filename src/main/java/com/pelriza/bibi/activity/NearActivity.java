@@ -365,9 +365,9 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 			@Override
 			public void onListItemClickListener(View view, int position) {
 				Intent intent = new Intent(NearActivity.this,ShopDetailActivity.class);
-				// The list position counts two rows ahead of the first shop, so shopItems index 0
+				// The list position counts two rows ahead of the first shop, so the adapter's shop 0
 				// is at position 2.
-				intent.putExtra("shopInfo",shopItems.get(position-2));
+				intent.putExtra("shopInfo",shopAdapter.getShop(position-2));
 				startActivity(intent);
 			}
 			@Override

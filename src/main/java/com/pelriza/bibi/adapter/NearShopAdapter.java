@@ -94,6 +94,10 @@ public class NearShopAdapter extends BaseListAdapter {
 		this.shops.clear();
 	}
 
+	public ShopInfo getShop(int position) {
+		return shops.get(position);
+	}
+
 	@Override
 	public int getCount() {
 		return shops.size();
