@@ -154,16 +154,16 @@ public class NearTest extends AppTest {
 		throw new AssertionError("no such page");
 	}
 
-	private static int rows(ListView list) {
+	static int rows(ListView list) {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	/** The row of the adapter's item at index, as the list shows it. */
-	private static View row(ListView list, int index) {
+	static View row(ListView list, int index) {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(index, null, list);
 	}
 
-	private static String text(ListView list, int index, int id) {
+	static String text(ListView list, int index, int id) {
 		return ((TextView) row(list, index).findViewById(id)).getText().toString();
 	}
 
