@@ -1,6 +1,7 @@
 package com.pelriza.bibi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,7 +121,7 @@ public class NearTest extends AppTest {
 		EditText keyword = search.findViewById(R.id.search_et_search);
 		keyword.setText("  ");
 		search.findViewById(R.id.search_ib_search).performClick();
-		assertEquals(0, rows(list));
+		assertNull(search.getSupportFragmentManager().findFragmentByTag("loading"));
 
 		keyword.setText("折叠自行车");
 		search.findViewById(R.id.search_ib_search).performClick();
