@@ -133,7 +133,7 @@ public class Items {
 			return BackendServer.fail("宝贝不存在");
 		}
 		JSONObject o = item.toJson(server, null, null);
-		o.put("img", new JSONArray(item.photos));
+		o.put("img", new JSONArray(item.photos)).put("description", item.description).put("address", item.address);
 		return BackendServer.ok(o);
 	}
 }
