@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.pelriza.bibi.activity.LoginTwoActivity;
+import com.pelriza.bibi.activity.MainTabActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.entity.MemberInfo;
@@ -62,6 +63,8 @@ public abstract class AppTest {
 		reset("com.pelriza.bibi.util.DBManagerHelper", "mInstence");
 		reset("com.pelriza.bibi.request.NetTaskManager", "instance");
 		HiPigApp.appState.memberInfo = new MemberInfo();
+		MainTabActivity.addressList.clear();
+		MainTabActivity.defaultAddress = null;
 	}
 
 	/** Stops what a test's app left running, so that it cannot reach the next test's app. */
