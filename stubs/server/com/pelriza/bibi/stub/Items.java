@@ -92,6 +92,9 @@ public class Items {
 		if ("radio".equals(kind)) {
 			return BackendServer.ok(path.substring(1));
 		}
+		if ("favicon".equals(kind)) {
+			return new JSONObject(BackendServer.ok(path)).put("result", new JSONObject().put("favicon", path)).toString();
+		}
 		return BackendServer.ok(path);
 	}
 

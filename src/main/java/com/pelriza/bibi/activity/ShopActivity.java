@@ -295,6 +295,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 				@Override
 				public void call(Worker worker, JSONObject result) {
 					dismissLoading();
+					memberInfo.relation=1;
 					followTxt.setText("已关注");
 					followImg.setOnClickListener(null);
 					followImg.setVisibility(View.GONE);
@@ -308,6 +309,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 				@Override
 				public void call(Worker worker, JSONObject result) {
 					dismissLoading();
+					memberInfo.relation=0;
 					followTxt.setText("关注");
 					followImg.setOnClickListener(null);
 					followImg.setVisibility(View.GONE);

@@ -1,0 +1,194 @@
+package com.pelriza.bibi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelriza.bibi.activity.HomePageActivity;
+import com.pelriza.bibi.activity.LoginTwoActivity;
+import com.pelriza.bibi.activity.MainTabActivity;
+import com.pelriza.bibi.activity.MoneyActivity;
+import com.pelriza.bibi.activity.ShopActivity;
+import com.pelriza.bibi.activity.TrendsActivity;
+import com.pelriza.bibi.activity.UserMsgActivity;
+import com.pelriza.bibi.common.HiPigApp;
+import com.pelriza.bibi.entity.BBUserInfo;
+import com.pelriza.bibi.stub.BackendServer.Account;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashSet;
+
+/**
+ * My page, other users' pages and shops, following, my money and my trends.
+ */
+public class HomeTest extends AppTest {
+
+	/** Logs in with this number (the first login makes the account) and answers the account. */
+	private static Account user(String phone) {
+		login(phone);
+		return backend.accounts.get(HiPigApp.appState.memberInfo.uid);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void myPageShowsItemsBalanceAndNewTrends() {
+		Account seller = user("13900000001");
+		publish("旧书一套", "15", 26.0, 119.0);
+		Account me = user("13900000002");
+		publish("自行车", "120", 26.0, 119.0);
+		me.sum = 12.5;
+		backend.homes.marks.put(me.uid, new HashSet<Integer>(java.util.Arrays.asList(seller.uid)));
+
+		MainTabActivity tabs = start(MainTabActivity.class, new Intent().putExtra("index", 3));
+		// The tab's screen is a child activity; its views are found through it.
+		Activity page = tabs.getLocalActivityManager().getActivity("tab3");
+		waitFor(() -> text(page, R.id.home_page_cowry_num_txt).equals("1件宝贝")
+				&& text(page, R.id.home_page_mine_money_text).equals("￥12.50")
+				&& page.findViewById(R.id.home_page_trends_txt).getVisibility() == View.VISIBLE);
+		assertEquals(me.nickname, text(page, R.id.title_three_title));
+		ListView list = (ListView) page.findViewById(R.id.home_cowry_listview);
+		assertEquals(1, list.getAdapter().getCount());
+
+		page.findViewById(R.id.home_page_mine_money_linear).performClick();
+		assertEquals(MoneyActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
+		page.findViewById(R.id.home_page_trends_frame).performClick();
+		assertEquals(TrendsActivity.class.getName(), nextStarted(tabs).getComponent().getClassName());
+	}
+
+	@Test
+	public void newBackgroundIsUploaded() throws Exception {
+		Account me = user("13900000003");
+		HomePageActivity page = start(HomePageActivity.class, null);
+		page.findViewById(R.id.page_home_bg).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = nextStarted(page);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/1")));
+		Intent crop = nextStarted(page);
+		File cropped = new File(((Uri) crop.getParcelableExtra("output")).getPath());
+		byte[] picture = { 1, 2, 3, 4 };
+		Files.write(cropped.toPath(), picture);
+		shadowOf(page).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		waitFor(() -> "背景已更换".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(me.backimg.startsWith("/attachment/backimg/"));
+		assertArrayEquals(picture, readBack(me.backimg));
+	}
+
+	@Test
+	public void frozenAccountCannotAddItems() {
+		Account me = user("13900000004");
+		me.status = 0;
+		HomePageActivity page = start(HomePageActivity.class, null);
+		waitFor(() -> text(page, R.id.zero_item_txt).startsWith("账号涉嫌违规，已被冻结"));
+		assertFalse(page.findViewById(R.id.home_page_add_cowry_linear).isEnabled());
+	}
+
+	@Test
+	public void otherUsersPageFollowsAndMessages() {
+		Account seller = user("13900000005");
+		publish("台灯", "30", 26.0, 119.0);
+		Account me = user("13900000006");
+		HomePageActivity page = start(HomePageActivity.class,
+				new Intent().putExtra(HomePageActivity.KEY_IS_OWN, false).putExtra(HomePageActivity.KEY_UID, seller.uid));
+		waitFor(() -> text(page, R.id.home_page_cowry_num_txt).equals("1件宝贝"));
+		assertEquals(seller.nickname, text(page, R.id.title_three_title));
+		assertEquals("关注", text(page, R.id.home_page_other_follow_txt));
+
+		page.findViewById(R.id.home_page_other_follow_linear).performClick();
+		waitFor(() -> text(page, R.id.home_page_other_follow_txt).equals("已关注"));
+		assertTrue(backend.homes.marks.get(me.uid).contains(seller.uid));
+		page.findViewById(R.id.home_page_other_follow_linear).performClick();
+		waitFor(() -> text(page, R.id.home_page_other_follow_txt).equals("关注"));
+		assertFalse(backend.homes.marks.get(me.uid).contains(seller.uid));
+
+		page.findViewById(R.id.home_page_other_msg_linear).performClick();
+		Intent chat = nextStarted(page);
+		assertEquals(UserMsgActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(seller.uid, ((BBUserInfo) chat.getSerializableExtra(BBUserInfo.getPlaceitemname())).sendid);
+	}
+
+	@Test
+	public void loggedOutFollowGoesToLogin() {
+		Account seller = user("13900000007");
+		HiPigApp.appState.setLoggedIn(false);
+		HomePageActivity page = start(HomePageActivity.class,
+				new Intent().putExtra(HomePageActivity.KEY_IS_OWN, false).putExtra(HomePageActivity.KEY_UID, seller.uid));
+		waitFor(() -> text(page, R.id.title_three_title).equals(seller.nickname));
+		page.findViewById(R.id.home_page_other_follow_linear).performClick();
+		assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginTwoActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+	}
+
+	@Test
+	public void shopFollowsAndMessages() {
+		Account shop = user("13900000008");
+		publish("茶叶", "88", 26.0, 119.0);
+		Account me = user("13900000009");
+		ShopActivity page = start(ShopActivity.class, new Intent().putExtra("uid", shop.uid));
+		waitFor(() -> text(page, R.id.shop_activity_layout_count_txt).equals("1件宝贝"));
+		page.findViewById(R.id.shop_activity_layout_follow_linear).performClick();
+		waitFor(() -> text(page, R.id.shop_activity_layout_follow_txt).equals("已关注"));
+		assertTrue(backend.homes.marks.get(me.uid).contains(shop.uid));
+		page.findViewById(R.id.shop_activity_layout_follow_linear).performClick();
+		waitFor(() -> text(page, R.id.shop_activity_layout_follow_txt).equals("关注"));
+		assertFalse(backend.homes.marks.get(me.uid).contains(shop.uid));
+
+		page.findViewById(R.id.shop_activity_layout_msg_linear).performClick();
+		Intent chat = nextStarted(page);
+		assertEquals(UserMsgActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals(shop.uid, ((BBUserInfo) chat.getSerializableExtra(BBUserInfo.getPlaceitemname())).sendid);
+	}
+
+	@Test
+	public void myMoneyShowsBalanceAndRecords() {
+		Account me = user("13900000010");
+		me.sum = 40;
+		MoneyActivity money = start(MoneyActivity.class, null);
+		waitFor(() -> text(money, R.id.finance_all_allhave_money_txt).equals("￥40.00"));
+		assertEquals("未绑定支付宝", text(money, R.id.finance_all_bind_txt));
+		ListView records = (ListView) money.findViewById(R.id.finance_list_list);
+		assertEquals(0, records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount());
+	}
+
+	@Test
+	public void trendsShowNewItemsAndFollowedUsers() {
+		Account seller = user("13900000011");
+		publish("相机", "500", 26.0, 119.0);
+		Account me = user("13900000012");
+		backend.homes.marks.put(me.uid, new HashSet<Integer>(java.util.Arrays.asList(seller.uid)));
+		TrendsActivity trends = start(TrendsActivity.class, null);
+		ListView items = (ListView) trends.findViewById(R.id.trends_trends_list);
+		ListView follows = (ListView) trends.findViewById(R.id.trends_follow_list);
+		waitFor(() -> items.getAdapter().getCount() > items.getHeaderViewsCount() + items.getFooterViewsCount()
+				&& follows.getAdapter().getCount() > follows.getHeaderViewsCount() + follows.getFooterViewsCount());
+		View row = items.getAdapter().getView(items.getHeaderViewsCount(), null, items);
+		assertEquals("相机", ((TextView) row.findViewById(R.id.trends_list_item_cowrydesc_txt)).getText().toString());
+		View user = follows.getAdapter().getView(follows.getHeaderViewsCount(), null, follows);
+		assertEquals(seller.nickname, ((TextView) user.findViewById(R.id.concern_list_txt)).getText().toString());
+		user.performClick();
+		Intent next = nextStarted(trends);
+		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(seller.uid, next.getIntExtra(HomePageActivity.KEY_UID, 0));
+	}
+
+	private static byte[] readBack(String path) throws Exception {
+		return new java.net.URL(backend.url() + path.substring(1)).openStream().readAllBytes();
+	}
+}
