@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelriza.bibi.activity.CowryDetailsThreeActivity;
 import com.pelriza.bibi.activity.HomePageActivity;
 import com.pelriza.bibi.activity.LoginTwoActivity;
 import com.pelriza.bibi.activity.MainTabActivity;
@@ -22,6 +23,7 @@ import com.pelriza.bibi.activity.TrendsActivity;
 import com.pelriza.bibi.activity.UserMsgActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.BBUserInfo;
+import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.stub.BackendServer.Account;
 
 import org.junit.Test;
@@ -180,6 +182,10 @@ public class HomeTest extends AppTest {
 				&& follows.getAdapter().getCount() > follows.getHeaderViewsCount() + follows.getFooterViewsCount());
 		View row = items.getAdapter().getView(items.getHeaderViewsCount(), null, items);
 		assertEquals("相机", ((TextView) row.findViewById(R.id.trends_list_item_cowrydesc_txt)).getText().toString());
+		row.performClick();
+		Intent details = nextStarted(trends);
+		assertEquals(CowryDetailsThreeActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals(seller.uid, ((CowryItem) details.getSerializableExtra("CowryItem")).uid);
 		View user = follows.getAdapter().getView(follows.getHeaderViewsCount(), null, follows);
 		assertEquals(seller.nickname, ((TextView) user.findViewById(R.id.concern_list_txt)).getText().toString());
 		user.performClick();

@@ -114,7 +114,7 @@ public class Homes {
 		return BackendServer.ok(profile(r.user));
 	}
 
-	/** Also in the publish area's stand-in (Alipay.java); the two are one action. */
+	/** The same action as the publish area's Alipay stand-in; one of the two stays once both areas are joined. */
 	private String bindAlipay(Request r) throws Exception {
 		if (r.user == null) {
 			return BackendServer.fail("请先登录");
@@ -209,7 +209,7 @@ public class Homes {
 		JSONArray list = new JSONArray();
 		for (Items.Item item : page(itemsOf(marksOf(r.user), false), r.params.optInt("page", 1))) {
 			JSONObject o = follow(server.accounts.get(item.uid));
-			o.put("id_cowry", item.cid).put("price", Double.parseDouble(item.price)).put("stock", item.num)
+			o.put("id_cowry", item.cid).put("price", item.price).put("stock", item.num)
 					.put("status", item.status).put("cowry_photo", new JSONArray(item.photos))
 					.put("created", format.format(new Date(item.created)));
 			BackendServer.putIfSet(o, "photo", o.optString("favicon"));
