@@ -134,6 +134,10 @@ public class Items {
 		}
 		JSONObject o = item.toJson(server, null, null);
 		o.put("img", new JSONArray(item.photos));
+		BackendServer.Account seller = server.accounts.get(item.uid);
+		if (seller != null) {
+			BackendServer.putIfSet(o, "phone", seller.phone);
+		}
 		return BackendServer.ok(o);
 	}
 }

@@ -214,7 +214,7 @@ public class SharedPreferencesUtil {
 	}
 	
 	public void clearDES() {
-		   sharedPreferences.edit().putString("DES", "").clear();
+		   sharedPreferences.edit().putString("DES", "").commit();
 	       
 	}
 	
