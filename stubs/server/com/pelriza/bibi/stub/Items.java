@@ -137,6 +137,10 @@ public class Items {
 		}
 		JSONObject o = item.toJson(server, null, null);
 		o.put("img", new JSONArray(item.photos)).put("description", item.description).put("address", item.address);
+		BackendServer.Account seller = server.accounts.get(item.uid);
+		if (seller != null) {
+			BackendServer.putIfSet(o, "phone", seller.phone);
+		}
 		return BackendServer.ok(o);
 	}
 }

@@ -257,7 +257,7 @@ public class AppActivity extends FragmentActivity implements ActionSheet.OnActio
 		new MemberRequest(this).logout().execute();
 		SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
 		prefs.cancelAutoLogin();
-		prefs.saveDES("");
+		prefs.clearDES();
 		prefs.saveSPMember(0, "", "", "", 0);
 		HiPigApp.appState.setLoggedIn(false);
 		HiPigApp.instance.resetMemberInfo();
