@@ -4,7 +4,8 @@
  * objects {"Order","Unique","Parameter"} written back to back. A socket is known as a user from the
  * token of its Login (the same DES3 token the backend reads). Every frame is answered with a
  * Result; a ReceiveMsg goes on to its Receiver (kept until the receiver logs in when offline);
- * an OrderModify is applied and goes on to the other side as an OrderChat.
+ * an OrderModify (the seller's new unit price) is applied to the order in the backend's Orders and
+ * goes on to the other side as an OrderChat; one that is refused is answered with Code -1.
  */
 package com.pelriza.bibi.stub;
 
@@ -142,6 +143,11 @@ public class ChatServer {
 				send(result(unique, 0, ""));
 				deliver(p.optInt("Receiver"), frame("ReceiveMsg", unique, msg));
 			} else if ("OrderModify".equals(order)) {
+				if (!"unitprice".equals(p.optString("Operation"))
+						|| !backend.orders.setUnitPrice(uid, p.optInt("OrderId"), p.optDouble("Value", 0))) {
+					send(result(unique, -1, "修改失败"));
+					return;
+				}
 				send(result(unique, 0, ""));
 				JSONObject msg = new JSONObject().put("Sender", uid).put("OrderId", p.optInt("OrderId"))
 						.put("Operation", p.optString("Operation")).put("ContentType", "text")
