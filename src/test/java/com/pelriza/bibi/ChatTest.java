@@ -252,6 +252,12 @@ public class ChatTest extends AppTest {
 		((EditText) screen.findViewById(R.id.et_order_details_msg)).setText("还在吗");
 		screen.findViewById(R.id.btn_order_details_send_msg).performClick();
 		assertEquals(order.oid, peer.next("ReceiveMsg").getJSONObject("Parameter").getInt("ObjectId"));
+		// the seller's answer brings the orders again: still the one
+		peer.sendText(me, "在的");
+		waitFor(() -> messages(screen).size() == 2);
+		long answered = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() > answered + 1000);
+		assertEquals(View.GONE, screen.findViewById(R.id.user_msg_activity_title_two_frame).getVisibility());
 	}
 
 	@Test

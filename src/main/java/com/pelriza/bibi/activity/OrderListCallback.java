@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import com.pelriza.bibi.request.ResultCallback;
 
 /**
- * Mode 1 appends to orderItems and fills title slots. Any other mode replaces the popup adapter's
+ * Mode 1 replaces orderItems and fills title slots. Any other mode replaces the popup adapter's
  * data.
  */
 class OrderListCallback implements ResultCallback {
@@ -36,6 +36,7 @@ class OrderListCallback implements ResultCallback {
             if (mode == 1) {
                 // A wrong result type is swallowed by the catch below.
                 try {
+                    activity.orderItems.clear();
                     activity.orderItems.addAll((ArrayList<OrderItem>) objects);
                     for (int i = 0; i < activity.orderItems.size(); i++) {
                         activity.showTitleItem(i, (OrderItem) activity.orderItems.get(i));
