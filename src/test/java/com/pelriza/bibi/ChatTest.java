@@ -130,6 +130,29 @@ public class ChatTest extends AppTest {
 	}
 
 	@Test
+	public void unsentTextIsSentAgain() throws Exception {
+		// kept from a while ago, when the server never answered it
+		PrivateMsgInfo old = new PrivateMsgInfo();
+		old.contentType = "text";
+		old.content = "在吗";
+		old.type = "private";
+		old.uid = peer.uid;
+		old.receiver = peer.uid;
+		old.sendId = me;
+		old.uniq = "1";
+		old.createTime = System.currentTimeMillis() - 60000;
+		new DBHelper(HiPigApp.instance).savePrivateMsg(old);
+		UserMsgActivity screen = chatWith(peer.uid, null);
+		View retry = row(screen, 0).findViewById(R.id.user_chat_progress_img);
+		assertEquals(View.VISIBLE, retry.getVisibility());
+		retry.performClick();
+		JSONObject got = peer.next("ReceiveMsg").getJSONObject("Parameter");
+		assertEquals("text", got.getString("ContentType"));
+		assertEquals("在吗", got.getString("Content"));
+		waitFor(() -> stored(screen).size() == 1 && stored(screen).get(0).issuccess == 1);
+	}
+
+	@Test
 	public void voicePictureAndPlace() throws Exception {
 		UserMsgActivity screen = chatWith(peer.uid, null);
 		// voice: hold the button while the device's recorder writes the file

@@ -32,7 +32,10 @@ public class PrivateMsgInfo implements Serializable {
 	 * 1 once the server has acknowledged the message.
 	 */
 	public int issuccess;
-	public boolean imgSucces;
+	/**
+	 * false while a picture is not uploaded yet (sending it again uploads it first).
+	 */
+	public boolean imgSucces = true;
 	/**
 	 * The message's unique key, which the server's acknowledgement names.
 	 */
