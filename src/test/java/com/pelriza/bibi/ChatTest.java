@@ -172,7 +172,7 @@ public class ChatTest extends AppTest {
 		// played back from the voice host
 		row(screen, 0).findViewById(R.id.user_chat_item_audio_frame).performClick();
 		File played = new File(FileCenter.getRootFileDir() + "record/", path.substring(path.lastIndexOf('/') + 1));
-		waitFor(played::exists);
+		waitFor(() -> played.length() == voice.length);
 		assertArrayEquals(voice, Files.readAllBytes(played.toPath()));
 
 		// a picture from the album
@@ -224,8 +224,13 @@ public class ChatTest extends AppTest {
 		assertEquals("1", text(row, R.id.msg_main_item_user_unread_msg));
 		NotificationManager notices = (NotificationManager) HiPigApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("还有货吗", shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText());
+		// with notices turned off in the settings, the next one is only kept
+		SharedPreferencesUtil.getInstance().setNotifyStting(false);
+		peer.sendText(me, "在吗");
+		waitFor(() -> "2".equals(text(list.getChildAt(list.getHeaderViewsCount()), R.id.msg_main_item_user_unread_msg)));
+		assertEquals("还有货吗", shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText());
 
-		row.performClick();
+		list.getChildAt(list.getHeaderViewsCount()).performClick();
 		Intent open = nextStarted(inbox);
 		assertEquals(peer.uid, ((BBUserInfo) open.getSerializableExtra(BBUserInfo.getPlaceitemname())).sendid);
 		assertEquals(0, new DBHelper(inbox).quryPrivateMsgUnReadNum(peer.uid));
