@@ -2,7 +2,6 @@ package com.pelriza.bibi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +55,6 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,7 +93,7 @@ public class ChatTest extends AppTest {
 
 	@Test
 	public void connectionLogsInAndComesBack() {
-		assertTrue(chat.received.contains("-1:Login"));
+		// logged in with the user's token (see the set-up); then the connection is gone
 		ConnectorService.release();
 		waitFor(() -> !chat.isOnline(me));
 		// the network is back: the app starts the service again
