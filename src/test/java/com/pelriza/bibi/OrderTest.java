@@ -191,6 +191,17 @@ public class OrderTest extends AppTest {
 		assertFalse(snap.findViewById(R.id.order_snap_two_cowry_right_btn_linear).isEnabled());
 		assertEquals(6, backend.orders.find(oid).status);
 		assertEquals(null, settlement(oid));
+
+		// my orders, opened afterwards: each order once, the cancelled one in grey
+		OrderListActivity list = start(OrderListActivity.class, null);
+		ListView rows = (ListView) list.findViewById(R.id.order_list_activity_list);
+		long opened = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() > opened + 1000);
+		long mine = backend.orders.orders.stream().filter(o -> o.seller == seller || o.buyer == seller).count();
+		assertEquals(mine, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		TextView state = (TextView) rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.order_list_item_two_state_txt);
+		assertEquals("订单已取消", state.getText().toString());
+		assertEquals(Color.parseColor("#c1c1c1"), state.getCurrentTextColor());
 	}
 
 	/** The buyer consults, places and (by Alipay) pays for the item through the app's requests. */

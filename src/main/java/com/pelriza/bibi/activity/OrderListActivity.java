@@ -40,6 +40,8 @@ public class OrderListActivity extends AppActivity {
 		 setContentView(R.layout.order_list_activity);
 		 // Creates orderList and orderAdapter, so it must run before loadOrders.
 		 registerWeChat();
+		 // a new list is loaded here anyway, so onResume has nothing to reload
+		 needReload = false;
 		 loadOrders(1);
 	}
 	
