@@ -160,11 +160,24 @@ public class Homes {
 	 * Settlement records come from the account's sales orders, which live in the orders area of
 	 * this stand-in; until it keeps orders, the account has none.
 	 */
+	/** The account's settlement records of one status (0 pending, 1 received), 10 a page. */
 	private String financeList(Request r) throws Exception {
 		if (r.user == null) {
 			return BackendServer.fail("请先登录");
 		}
-		return BackendServer.ok(new JSONArray());
+		int status = r.params.optInt("status");
+		int page = Math.max(1, r.params.optInt("page", 1));
+		List<Orders.Settlement> records = new ArrayList<Orders.Settlement>();
+		for (Orders.Settlement each : server.orders.settlementsOf(r.user.uid)) {
+			if (each.status == status) {
+				records.add(each);
+			}
+		}
+		JSONArray list = new JSONArray();
+		for (int i = (page - 1) * 10; i < Math.min(records.size(), page * 10); i++) {
+			list.put(records.get(i).toJson());
+		}
+		return BackendServer.ok(list);
 	}
 
 	private String mark(Request r, boolean follow) throws Exception {
