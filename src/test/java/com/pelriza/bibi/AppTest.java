@@ -65,6 +65,7 @@ public abstract class AppTest {
 		HiPigApp.appState.memberInfo = new MemberInfo();
 		MainTabActivity.addressList.clear();
 		MainTabActivity.defaultAddress = null;
+		MainTabActivity.unreadPrivateMsgCount = 0;
 	}
 
 	/** Stops what a test's app left running, so that it cannot reach the next test's app. */

@@ -63,8 +63,8 @@ import java.util.List;
  * socket client of the chat server, logged in with the token of their own login.
  */
 public class ChatTest extends AppTest {
-	private static final String ME = "13900000001";
-	private static final String OTHER = "13900000002";
+	private static final String ME = "13600000001";
+	private static final String OTHER = "13600000002";
 	private ServiceController<ConnectorService> service;
 	private Peer peer;
 	private int me;
@@ -243,7 +243,7 @@ public class ChatTest extends AppTest {
 		order.cid = cid;
 		order.total_num = 1;
 		order.addr.name = "张三";
-		order.addr.phone = "13900000001";
+		order.addr.phone = "13600000001";
 		order.addr.address = "福州市鼓楼区";
 		call(new OrderApi(HiPigApp.instance).addOrder(order, "offline"));
 		peer.sendText(me, "你好");

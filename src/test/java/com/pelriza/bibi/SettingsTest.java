@@ -54,7 +54,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void logoutForgetsTheLogin() {
-		login("13700000001");
+		login("13500000001");
 		SettingActivity screen = start(SettingActivity.class, null);
 		screen.findViewById(R.id.setting_cancel_btn).performClick();
 		confirmSheet();
