@@ -22,7 +22,6 @@ import com.pelriza.bibi.activity.MainTabActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.AddPlaceItem;
 import com.pelriza.bibi.request.OrderApi;
-import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.stub.Addresses.Address;
 
 import org.junit.After;
@@ -195,21 +194,7 @@ public class AddressTest extends AppTest {
 
 	/** Saves an address for the logged-in user through the app's request; answers its aid. */
 	static int addAddress(String name, String phone, String address) {
-		final Object[] reply = new Object[1];
-		new OrderApi(HiPigApp.instance).addAddress(name, phone, address, 0, 30.0, 120.0).setCallback(new ResultCallback() {
-			@Override
-			public boolean onResponse(int statusCode, Object obj) {
-				reply[0] = obj;
-				return false;
-			}
-
-			@Override
-			public void onError(int errCode, String errMsg) {
-				reply[0] = new AssertionError(errMsg);
-			}
-		}).execute();
-		waitFor(() -> reply[0] != null);
-		return ((org.json.JSONObject) reply[0]).optInt("aid");
+		return ((org.json.JSONObject) call(new OrderApi(HiPigApp.instance).addAddress(name, phone, address, 0, 30.0, 120.0))).optInt("aid");
 	}
 
 	private static List<Address> addressesOf(int uid) {

@@ -15,6 +15,7 @@ import com.pelriza.bibi.activity.MainTabActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.entity.MemberInfo;
+import com.pelriza.bibi.request.BaseRequest;
 import com.pelriza.bibi.request.CowryRequest;
 import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.stub.BackendServer;
@@ -148,8 +149,13 @@ public abstract class AppTest {
 		item.num = 1;
 		item.lat = lat;
 		item.lon = lon;
-		final Object[] reply = new Object[1];
-		new CowryRequest(HiPigApp.instance).addCowry(item).setCallback(new ResultCallback() {
+		return ((org.json.JSONObject) call(new CowryRequest(HiPigApp.instance).addCowry(item))).optInt("cid");
+	}
+
+	/** Sends a request of the app and waits for its data (an AssertionError when it fails). */
+	protected static Object call(BaseRequest request) {
+		final Object[] reply = { request };
+		request.setCallback(new ResultCallback() {
 			@Override
 			public boolean onResponse(int statusCode, Object obj) {
 				reply[0] = obj;
@@ -161,8 +167,11 @@ public abstract class AppTest {
 				reply[0] = new AssertionError(errMsg);
 			}
 		}).execute();
-		waitFor(() -> reply[0] != null);
-		return ((org.json.JSONObject) reply[0]).optInt("cid");
+		waitFor(() -> reply[0] != request);
+		if (reply[0] instanceof AssertionError) {
+			throw (AssertionError) reply[0];
+		}
+		return reply[0];
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -26,9 +26,7 @@ import com.pelriza.bibi.entity.BBUserInfo;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.entity.OrderItem;
 import com.pelriza.bibi.entity.PrivateMsgInfo;
-import com.pelriza.bibi.request.BaseRequest;
 import com.pelriza.bibi.request.OrderApi;
-import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.socket.ConnectorService;
 import com.pelriza.bibi.stub.Orders;
 import com.pelriza.bibi.util.DBHelper;
@@ -302,7 +300,7 @@ public class ChatTest extends AppTest {
 		// the other user consults me about my item
 		int mine = publish("旧台灯", "30.00", 26.08, 119.3);
 		login(OTHER);
-		int oid = call(new OrderApi(HiPigApp.instance).createVisitOrder(mine, me, "30.00")).getInt("oid");
+		int oid = ((JSONObject) call(new OrderApi(HiPigApp.instance).createVisitOrder(mine, me, "30.00"))).getInt("oid");
 		login(ME);
 
 		UserMsgActivity screen = chatWith(peer.uid, null);
@@ -377,28 +375,6 @@ public class ChatTest extends AppTest {
 	/** The chat with the other user as the database keeps it, newest first. */
 	private List<PrivateMsgInfo> stored(Context context) {
 		return new DBHelper(context).getPrivateMsgInfo(peer.uid, 0);
-	}
-
-	/** Sends a request of the app and waits for its data. */
-	private static JSONObject call(BaseRequest request) {
-		Object[] reply = new Object[1];
-		request.setCallback(new ResultCallback() {
-			@Override
-			public boolean onResponse(int statusCode, Object obj) {
-				reply[0] = obj;
-				return false;
-			}
-
-			@Override
-			public void onError(int errCode, String errMsg) {
-				reply[0] = new AssertionError(errMsg);
-			}
-		}).execute();
-		waitFor(() -> reply[0] != null);
-		if (reply[0] instanceof AssertionError) {
-			throw (AssertionError) reply[0];
-		}
-		return (JSONObject) reply[0];
 	}
 
 	/** The other user: a socket client of the chat server, logged in with its own token. */

@@ -25,9 +25,7 @@ import com.pelriza.bibi.entity.AddPlaceItem;
 import com.pelriza.bibi.entity.BBUserInfo;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.entity.OrderItem;
-import com.pelriza.bibi.request.BaseRequest;
 import com.pelriza.bibi.request.OrderApi;
-import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.stub.Orders;
 import com.pelriza.bibi.util.DBHelper;
 
@@ -252,24 +250,5 @@ public class OrderTest extends AppTest {
 	}
 
 	/** Sends a request of the app and waits for its data. */
-	private static Object call(BaseRequest request) {
-		Object[] reply = { request };
-		request.setCallback(new ResultCallback() {
-			@Override
-			public boolean onResponse(int statusCode, Object obj) {
-				reply[0] = obj;
-				return false;
-			}
 
-			@Override
-			public void onError(int errCode, String errMsg) {
-				reply[0] = new AssertionError(errMsg);
-			}
-		}).execute();
-		waitFor(() -> reply[0] != request);
-		if (reply[0] instanceof AssertionError) {
-			throw (AssertionError) reply[0];
-		}
-		return reply[0];
-	}
 }

@@ -31,7 +31,6 @@ import com.pelriza.bibi.activity.MainTabActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.request.CowryRequest;
-import com.pelriza.bibi.request.ResultCallback;
 import com.pelriza.bibi.request.UploadRequest;
 import com.pelriza.bibi.stub.Items.Item;
 
@@ -281,24 +280,6 @@ public class PublishTest extends AppTest {
 			item.cowimg.add(call(new UploadRequest(HiPigApp.instance).uploadCowry(file.getPath())).toString());
 		}
 		return ((org.json.JSONObject) call(new CowryRequest(HiPigApp.instance).addCowry(item))).getInt("cid");
-	}
-
-	private static Object call(com.pelriza.bibi.request.BaseRequest request) {
-		final Object[] reply = new Object[1];
-		request.setCallback(new ResultCallback() {
-			@Override
-			public boolean onResponse(int statusCode, Object obj) {
-				reply[0] = obj;
-				return false;
-			}
-
-			@Override
-			public void onError(int errCode, String errMsg) {
-				reply[0] = new AssertionError(errMsg);
-			}
-		}).execute();
-		waitFor(() -> reply[0] != null);
-		return reply[0];
 	}
 
 	private static List<Item> itemsOf(int uid) {

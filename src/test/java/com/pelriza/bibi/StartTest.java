@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
 import com.pelriza.bibi.activity.IntroduceActivity;
 import com.pelriza.bibi.activity.MainTabActivity;
