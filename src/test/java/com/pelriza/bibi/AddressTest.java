@@ -32,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,15 +225,4 @@ public class AddressTest extends AppTest {
 		throw new AssertionError("no region " + name);
 	}
 
-	/** Taps a button a second after the last tap (the form ignores quicker repeats). */
-	static void tapLater(View view) {
-		try {
-			Field last = Class.forName("com.pelriza.bibi.util.Utils").getDeclaredField("lastClickTime");
-			last.setAccessible(true);
-			last.set(null, 0L);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-		view.performClick();
-	}
 }

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelriza.bibi.activity.LoginTwoActivity;
@@ -83,6 +84,18 @@ public abstract class AppTest {
 			}
 		}
 		Thread.setDefaultUncaughtExceptionHandler(null);
+	}
+
+	/** Taps a button as a second after the last tap (forms ignore quicker repeats). */
+	protected static void tapLater(View view) {
+		try {
+			Field last = Class.forName("com.pelriza.bibi.util.Utils").getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.set(null, 0L);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		view.performClick();
 	}
 
 	/** Confirms the action sheet on screen (its content row). */

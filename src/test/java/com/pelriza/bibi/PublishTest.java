@@ -169,7 +169,7 @@ public class PublishTest extends AppTest {
 		price.setText("12.345");
 		assertEquals("12.34", price.getText().toString());
 		((CheckBox) screen.findViewById(R.id.add_cowry_check)).setChecked(true);
-		screen.findViewById(R.id.add_cowry_now_btn_linear).performClick();
+		tapLater(screen.findViewById(R.id.add_cowry_now_btn_linear));
 		waitFor(screen::isFinishing);
 
 		assertEquals("宝贝已上架", ShadowToast.getTextOfLatestToast());
@@ -188,7 +188,7 @@ public class PublishTest extends AppTest {
 	@Test
 	public void withoutAPhotoNothingIsPublished() {
 		AddCowryActivity screen = start(AddCowryActivity.class, null);
-		screen.findViewById(R.id.add_cowry_now_btn_linear).performClick();
+		tapLater(screen.findViewById(R.id.add_cowry_now_btn_linear));
 		assertEquals("无图无真相，请上传宝贝图片", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -227,11 +227,11 @@ public class PublishTest extends AppTest {
 		waitFor(() -> screen.photos.size() == 2);
 
 		description.setText("abc");
-		screen.findViewById(R.id.add_cowry_now_btn_linear).performClick();
+		tapLater(screen.findViewById(R.id.add_cowry_now_btn_linear));
 		assertEquals("宝贝描述不少于6个字", ShadowToast.getTextOfLatestToast());
 		description.setText("旧书一套，共十本，八成新");
 		((CheckBox) screen.findViewById(R.id.add_cowry_check)).setChecked(true);
-		screen.findViewById(R.id.add_cowry_dai_linear).performClick();
+		tapLater(screen.findViewById(R.id.add_cowry_dai_linear));
 		waitFor(screen::isFinishing);
 
 		Item item = backend.items.find(cid);
