@@ -19,6 +19,7 @@ import com.pelriza.bibi.entity.MemberInfo;
 import com.pelriza.bibi.request.BaseRequest;
 import com.pelriza.bibi.request.CowryRequest;
 import com.pelriza.bibi.request.ResultCallback;
+import com.pelriza.bibi.socket.ConnectorService;
 import com.pelriza.bibi.stub.BackendServer;
 import com.pelriza.bibi.stub.ChatServer;
 
@@ -72,7 +73,7 @@ public abstract class AppTest {
 
 	/** Stops what a test's app left running, so that it cannot reach the next test's app. */
 	@After
-	public void stopBackgroundWork() throws InterruptedException {
+	public void stopBackgroundWork() throws Exception {
 		if (HiPigApp.timer != null) {
 			HiPigApp.timer.cancel();
 		}
@@ -84,6 +85,8 @@ public abstract class AppTest {
 			}
 		}
 		Thread.setDefaultUncaughtExceptionHandler(null);
+		ConnectorService.release();
+		reset("com.pelriza.bibi.socket.SocketConnectionManager", "instance");
 	}
 
 	/** Taps a button as a second after the last tap (forms ignore quicker repeats). */
