@@ -9,9 +9,15 @@ import com.pelriza.bibi.util.DataUtil;
  */
 class ConfirmOrderCallback implements ResultCallback {
 	final OrderSnapActivity activity;
+	private final int status;
 
 	ConfirmOrderCallback(OrderSnapActivity activity) {
+		this(activity, 5);
+	}
+
+	ConfirmOrderCallback(OrderSnapActivity activity, int status) {
 		this.activity = activity;
+		this.status = status;
 	}
 
 	@Override
@@ -25,7 +31,7 @@ class ConfirmOrderCallback implements ResultCallback {
 	public boolean onResponse(int rCode, Object objects) {
 		activity.showLoading(false, "", "");
 		activity.actionPending = false;
-		activity.order.status = 5;
+		activity.order.status = status;
 		activity.showOrder();
 		return false;
 	}

@@ -8,9 +8,15 @@ import com.pelriza.bibi.util.DataUtil;
  */
 class FollowCallback implements ResultCallback {
 	final HomePageActivity activity;
+	private final int relation;
 
 	FollowCallback(HomePageActivity activity) {
+		this(activity, 1);
+	}
+
+	FollowCallback(HomePageActivity activity, int relation) {
 		this.activity = activity;
+		this.relation = relation;
 	}
 
 	@Override
@@ -22,8 +28,8 @@ class FollowCallback implements ResultCallback {
 	@Override
 	public boolean onResponse(int rCode, Object objects) {
 		activity.dismissLoading();
-		activity.memberInfo.relation = 1;
-		activity.setFollowState(false);
+		activity.memberInfo.relation = relation;
+		activity.setFollowState(relation == 0);
 		return false;
 	}
 }
