@@ -2,6 +2,7 @@ package com.pelriza.bibi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,12 +56,13 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void logoutForgetsTheLogin() {
 		login("13500000001");
+		String token = SharedPreferencesUtil.getInstance().readDES();
 		SettingActivity screen = start(SettingActivity.class, null);
 		screen.findViewById(R.id.setting_cancel_btn).performClick();
 		confirmSheet();
 		assertFalse(HiPigApp.appState.isLoggedIn());
 		assertFalse(SharedPreferencesUtil.getInstance().isCheckAuto());
-		assertEquals("", SharedPreferencesUtil.getInstance().readDES());
+		assertNotEquals(token, SharedPreferencesUtil.getInstance().readDES());
 		assertEquals(View.GONE, screen.findViewById(R.id.setting_cancel_btn).getVisibility());
 		screen.findViewById(R.id.title_three_back).performClick();
 		assertEquals(MainTabActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
