@@ -52,8 +52,11 @@ public class NearTest extends AppTest {
 		ListView items = page(near, NearCowryAdapter2.class);
 		assertEquals(0, rows(items));
 
-		// The place is found after the tab opened: its "location" broadcast loads the list.
+		// The place is found after the tab opened: tapping the locating row asks again, and the
+		// "location" broadcast loads the list.
 		System.setProperty("bibi.location", "45.70,126.60");
+		near.findViewById(R.id.near_three_address_linear).performClick();
+		waitFor(() -> HiPigActivity.longitude == 126.60);
 		start(HiPigActivity.class, null);
 		waitFor(() -> rows(items) == 10);
 		assertEquals("二手手机 0", text(items, 0, R.id.near_item_desc_txt));

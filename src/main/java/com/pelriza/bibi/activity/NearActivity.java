@@ -331,6 +331,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 		cowryAdapter = new NearCowryAdapter2(this, cowryListView);
 		cowryListView.setAdapter(cowryAdapter);
 		headerView = LayoutInflater.from(this).inflate(R.layout.near_three_content, null);
+		headerView.setOnClickListener(this);
 		cowryListView.addHeadViewTwo(headerView, new OnHeadViewListener() {
 			@Override
 			public void onHintClickListener(View view, String query, TextView errorInfo) {
