@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
  * a fresh app state for each test, and helpers to let the main looper and the network run.
  */
 @RunWith(AppTestRunner.class)
-@Config(shadows = ShadowSdkSandboxActivityAuthority.class)
+@Config(shadows = { ShadowSdkSandboxActivityAuthority.class, ShadowMountedEnvironment.class })
 public abstract class AppTest {
 	protected static final BackendServer backend;
 	protected static final ChatServer chat;

@@ -45,7 +45,10 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void firstRunOpensTheIntroAndSkipLeadsToTheTabs() {
+		backend.users.latestVersion = "1.0";
 		HiPigActivity activity = welcome();
+		waitFor(() -> HiPigApp.instance.getSharedPreferences("userInfo", 0).contains("state"));
+		assertNull(ShadowDialog.getLatestDialog());
 		afterOneSecond();
 		Intent next = nextStarted(activity);
 		assertEquals(IntroduceActivity.class.getName(), next.getComponent().getClassName());
