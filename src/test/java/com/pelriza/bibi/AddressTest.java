@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pelriza.bibi.activity.AddCowryActivity;
 import com.pelriza.bibi.activity.AddPlaceActivity;
 import com.pelriza.bibi.activity.AddressListActivity;
 import com.pelriza.bibi.activity.ChooseAddrActivity;
@@ -159,6 +160,9 @@ public class AddressTest extends AppTest {
 		AddPlaceActivity edit = start(AddPlaceActivity.class, nextStarted(list));
 		EditText name = (EditText) edit.findViewById(R.id.et_addplace_name);
 		assertEquals("赵六", name.getText().toString());
+		edit.findViewById(R.id.et_addplace_place).performClick();
+		ChooseAddrActivity regions = start(ChooseAddrActivity.class, nextStarted(edit));
+		assertEquals(3, ((ListView) regions.findViewById(R.id.choose_addr_list)).getAdapter().getCount());
 		name.setText("赵小六");
 		tapLater(edit.findViewById(R.id.bt_addplace_ensure));
 		waitFor(edit::isFinishing);
@@ -174,21 +178,23 @@ public class AddressTest extends AppTest {
 	@Test
 	public void deleteAnAddressAfterConfirming() {
 		login("13800000141");
-		int first = addAddress("钱七", "13800000141", "江苏省苏州市姑苏区人民路4号");
-		addAddress("孙八", "13800000142", "江苏省苏州市吴中区东吴路5号");
+		addAddress("钱七", "13800000141", "江苏省苏州市姑苏区人民路4号");
+		int second = addAddress("孙八", "13800000142", "江苏省苏州市吴中区东吴路5号");
 		AddressListActivity list = start(AddressListActivity.class, null);
 		ListView rows = (ListView) list.findViewById(R.id.address_list);
 		waitFor(() -> rows.getAdapter().getCount() == 2);
-		row(rows, 1).findViewById(R.id.add_place_delete_txt).performClick();
+		row(rows, 0).findViewById(R.id.add_place_delete_txt).performClick();
 		Dialog sheet = ShadowDialog.getLatestDialog();
 		assertEquals("删除之后不能再恢复，确定要删除该地址吗？", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
 		sheet.findViewById(R.id.content).performClick();
 
 		waitFor(() -> rows.getAdapter().getCount() == 1);
-		assertEquals("钱七", text(row(rows, 0), R.id.place_name));
+		assertEquals("孙八", text(row(rows, 0), R.id.place_name));
 		List<Address> left = addressesOf(HiPigApp.appState.memberInfo.uid);
 		assertEquals(1, left.size());
-		assertEquals(first, left.get(0).aid);
+		assertEquals(second, left.get(0).aid);
+		// the deleted one was the default: the publish form no longer offers it
+		assertEquals("", ((TextView) start(AddCowryActivity.class, null).findViewById(R.id.add_cowry_adress_edt)).getText().toString());
 	}
 
 	/** Saves an address for the logged-in user through the app's request; answers its aid. */

@@ -153,6 +153,9 @@ public class PublishTest extends AppTest {
 		shadowOf(screen).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
 		controller.resume();
 		waitFor(() -> screen.photos.size() == 1);
+		View tile = ((LinearLayout) screen.findViewById(R.id.add_cowry_layout_img_layout)).getChildAt(0).findViewById(R.id.imge_layout_img);
+		waitFor(() -> tile.getHeight() > 0);
+		assertEquals(Math.round(80 * screen.getResources().getDisplayMetrics().density), tile.getHeight());
 
 		screen.findViewById(R.id.add_cowry_adress_btn).performClick();
 		Intent addresses = nextStarted(screen);

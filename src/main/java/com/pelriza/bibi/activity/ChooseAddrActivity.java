@@ -2,6 +2,7 @@ package com.pelriza.bibi.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -56,11 +57,11 @@ public class ChooseAddrActivity extends AppActivity implements
 		}
 		// Prefill from the caller's item: an empty province means start at the top level.
 		// Otherwise the city list is shown, and the county list too when the city is also set.
-		// province and city must be non-null.
+		// A saved address may have neither (null), which also starts at the top level.
 		if(addPlaceItem != null){
-			if(!addPlaceItem.province.equals("")){
+			if(!TextUtils.isEmpty(addPlaceItem.province)){
 				loadAddrList(2, 0, addPlaceItem.province);
-				if(!addPlaceItem.city.equals("")){
+				if(!TextUtils.isEmpty(addPlaceItem.city)){
 					// This second load replaces the city list. provinceText keeps the name written
 					// by the level-2 call.
 					loadAddrList(3, 0, addPlaceItem.city);

@@ -87,9 +87,11 @@ public class MainTabActivity extends ActivityGroup implements View.OnClickListen
 	}
 
 	/**
-	 * Drops the address at this position of the shared list.
+	 * Drops the address at this position of the shared list, and the default when it is that one.
 	 */
 	public static void removeAddress(int position) {
-		addressList.remove(position);
+		if (addressList.remove(position) == defaultAddress) {
+			defaultAddress = null;
+		}
 	}
 }
