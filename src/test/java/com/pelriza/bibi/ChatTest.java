@@ -212,19 +212,20 @@ public class ChatTest extends AppTest {
 	public void newMessageIsStoredShownAndNotified() throws Exception {
 		Activity inbox = inbox();
 		peer.sendText(me, "还有货吗");
+		peer.sendText(me, "在吗");
+		Thread.sleep(500); // both come before the app has asked who sent them
 		ListView list = (ListView) inbox.findViewById(R.id.msg_main_activity_list);
 		waitFor(() -> conversations(list) == 1
-				&& "用户0002".equals(text(list.getChildAt(list.getHeaderViewsCount()), R.id.msg_main_item_msg_title_txt)));
-		View row = list.getChildAt(list.getHeaderViewsCount());
-		assertEquals("还有货吗", text(row, R.id.msg_main_item_msg_content_txt));
-		assertEquals("1", text(row, R.id.msg_main_item_user_unread_msg));
+				&& "用户0002".equals(text(list.getChildAt(list.getHeaderViewsCount()), R.id.msg_main_item_msg_title_txt))
+				&& "2".equals(text(list.getChildAt(list.getHeaderViewsCount()), R.id.msg_main_item_user_unread_msg)));
+		assertEquals("在吗", text(list.getChildAt(list.getHeaderViewsCount()), R.id.msg_main_item_msg_content_txt));
 		NotificationManager notices = (NotificationManager) HiPigApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals("还有货吗", shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText());
+		assertEquals("您有2条未读消息", shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText());
 		// with notices turned off in the settings, the next one is only kept
 		SharedPreferencesUtil.getInstance().setNotifyStting(false);
-		peer.sendText(me, "在吗");
-		waitFor(() -> "2".equals(text(list.getChildAt(list.getHeaderViewsCount()), R.id.msg_main_item_user_unread_msg)));
-		assertEquals("还有货吗", shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText());
+		peer.sendText(me, "多少钱");
+		waitFor(() -> "3".equals(text(list.getChildAt(list.getHeaderViewsCount()), R.id.msg_main_item_user_unread_msg)));
+		assertEquals("您有2条未读消息", shadowOf(shadowOf(notices).getAllNotifications().get(0)).getContentText());
 
 		list.getChildAt(list.getHeaderViewsCount()).performClick();
 		Intent open = nextStarted(inbox);

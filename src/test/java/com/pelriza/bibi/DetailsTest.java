@@ -18,7 +18,9 @@ import com.pelriza.bibi.activity.ShowPhotoActivity;
 import com.pelriza.bibi.activity.UserMsgActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.BBUserInfo;
+import com.pelriza.bibi.entity.CommentInfo;
 import com.pelriza.bibi.entity.CowryItem;
+import com.pelriza.bibi.request.CowryRequest;
 import com.pelriza.bibi.view.XListView;
 import com.pelriza.bibi.view.photoview.HackyViewPager;
 
@@ -145,23 +147,25 @@ public class DetailsTest extends AppTest {
 	public void commentsComeTenToAPage() {
 		login("13800000507");
 		int seller = HiPigApp.appState.memberInfo.uid;
-		Intent item = row(publish("留言很多的宝贝", "8", 30.5, 114.3), seller);
-		CommentActivity screen = start(CommentActivity.class, item);
-		XListView list = (XListView) screen.findViewById(R.id.comment_layout_listView);
-		for (int i = 0; i < 11; i++) {
-			((EditText) screen.findViewById(R.id.comment_msg_edt)).setText("留言" + i);
-			screen.findViewById(R.id.comment_msg_txt).performClick();
-			int rows = i + 3;
-			waitFor(() -> list.getAdapter().getCount() == rows);
+		int cid = publish("留言很多的宝贝", "8", 30.5, 114.3);
+		for (int i = 0; i < 10; i++) {
+			CommentInfo comment = new CommentInfo();
+			comment.cid = cid;
+			comment.content = "留言" + i;
+			call(new CowryRequest(HiPigApp.instance).addCowryComment(comment));
 		}
-
-		screen = start(CommentActivity.class, item);
-		XListView reloaded = (XListView) screen.findViewById(R.id.comment_layout_listView);
-		waitFor(() -> reloaded.getAdapter().getCount() == 12);
-		assertEquals("留言10", text(reloaded.getAdapter().getView(1, null, reloaded), R.id.comment_item_conent_txt));
-		reloaded.getAdapter().getView(11, null, reloaded).performClick();
-		waitFor(() -> reloaded.getAdapter().getCount() == 13);
-		assertEquals("留言0", text(reloaded.getAdapter().getView(11, null, reloaded), R.id.comment_item_conent_txt));
+		CommentActivity screen = start(CommentActivity.class, row(cid, seller));
+		XListView list = (XListView) screen.findViewById(R.id.comment_layout_listView);
+		waitFor(() -> list.getAdapter().getCount() == 12);
+		// a comment posted on a full first page: the first page is listed again, and the next
+		// page then brings only the oldest one
+		((EditText) screen.findViewById(R.id.comment_msg_edt)).setText("留言10");
+		screen.findViewById(R.id.comment_msg_txt).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 12
+				&& "留言10".equals(text(list.getAdapter().getView(1, null, list), R.id.comment_item_conent_txt)));
+		list.getAdapter().getView(11, null, list).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 13);
+		assertEquals("留言0", text(list.getAdapter().getView(11, null, list), R.id.comment_item_conent_txt));
 	}
 
 	@Test

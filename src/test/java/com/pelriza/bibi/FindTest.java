@@ -26,6 +26,7 @@ import com.pelriza.bibi.activity.WebViewActivity;
 import com.pelriza.bibi.entity.CowryItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +75,7 @@ public class FindTest extends AppTest {
 		assertEquals(backend.themes.themes.get(0).rule, ((TextView) rule.findViewById(R.id.theme_add_rule_txt)).getText().toString());
 		rule.findViewById(R.id.theme_add_rule_choose_btn).performClick();
 		Intent joinIntent = shadowOf(theme).getNextStartedActivityForResult().intent;
-		JoinThemeActivity join = start(JoinThemeActivity.class, joinIntent);
+		JoinThemeActivity join = Robolectric.buildActivity(JoinThemeActivity.class, joinIntent).create().get();
 		ListView mine = join.findViewById(R.id.theme_join_listView);
 		waitFor(() -> rows(mine) == 2);
 

@@ -25,6 +25,7 @@ import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.BBUserInfo;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.stub.BackendServer.Account;
+import com.pelriza.bibi.stub.Orders;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -162,11 +163,20 @@ public class HomeTest extends AppTest {
 	public void myMoneyShowsBalanceAndRecords() {
 		Account me = user("13900000010");
 		me.sum = 40;
+		Orders.Settlement pending = new Orders.Settlement();
+		pending.uid = me.uid;
+		backend.orders.settlements.add(pending);
 		MoneyActivity money = start(MoneyActivity.class, null);
+		// 待收款 tapped again while its records load: they are listed once
+		money.findViewById(R.id.finance_all_canhave_money_frame).performClick();
+		money.findViewById(R.id.finance_all_canhave_money_frame).performClick();
 		waitFor(() -> text(money, R.id.finance_all_allhave_money_txt).equals("￥40.00"));
 		assertEquals("未绑定支付宝", text(money, R.id.finance_all_bind_txt));
 		ListView records = (ListView) money.findViewById(R.id.finance_list_list);
-		assertEquals(0, records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount());
+		waitFor(() -> records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() == 1);
+		long later = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > later);
+		assertEquals(1, records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount());
 	}
 
 	@Test

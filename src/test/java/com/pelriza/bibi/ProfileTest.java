@@ -137,11 +137,12 @@ public class ProfileTest extends AppTest {
 		assertEquals("未认证", text(profile, R.id.mydata_edit_tv_attes));
 		profile.findViewById(R.id.mydata_edit_tv_attes).performClick();
 		AttesActivity screen = start(AttesActivity.class, nextStarted(profile));
-		// The personal and the company page have the same views; the personal one shows.
+		// The personal and the company page have the same views; a company is certified here.
+		screen.findViewById(R.id.title_three_enterprise).performClick();
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.attes_display_pager);
 		View form = ((MyPagerAdapter) pager.getAdapter()).getPage(pager.getCurrentItem());
 		((EditText) form.findViewById(R.id.attes_enterprise_item_name_txt)).setText("李四");
-		((EditText) form.findViewById(R.id.attes_enterprise_item_sfz_txt)).setText("35010219900101123X");
+		((EditText) form.findViewById(R.id.attes_enterprise_item_sfz_txt)).setText("91350102MA34ABCD5X");
 		for (int side : new int[] { R.id.attes_enterprise_item_img, R.id.grid_img }) {
 			form.findViewById(side).performClick();
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -161,6 +162,7 @@ public class ProfileTest extends AppTest {
 		waitFor(screen::isFinishing);
 		JSONObject sent = backend.homes.certifications.get(me().uid);
 		assertEquals("李四", sent.getString("realName"));
+		assertEquals("91350102MA34ABCD5X", sent.getString("IDNumber"));
 		assertTrue(sent.getString("frontPic").startsWith("/attachment/cowry/"));
 		assertTrue(sent.getString("backPic").startsWith("/attachment/cowry/"));
 	}

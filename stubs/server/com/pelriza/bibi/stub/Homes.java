@@ -146,7 +146,7 @@ public class Homes {
 			return BackendServer.fail("已认证");
 		}
 		String number = r.params.optString("IDNumber");
-		if (r.params.optString("realName").trim().isEmpty() || !number.matches("\\d{15}|\\d{17}[\\dXx]")) {
+		if (r.params.optString("realName").trim().isEmpty() || !number.matches("\\d{15}|\\d{17}[\\dXx]|[0-9A-Z]{18}")) {
 			return BackendServer.fail("请填写正确的证件号码");
 		}
 		if (!server.files.containsKey(r.params.optString("frontPic")) || !server.files.containsKey(r.params.optString("backPic"))) {

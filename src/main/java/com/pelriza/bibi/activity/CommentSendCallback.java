@@ -11,8 +11,9 @@ import com.pelriza.bibi.util.DataUtil;
 import org.json.JSONObject;
 
 /**
- * A posted comment goes to the top of the list, with the id and time the server gave it; the
- * input is cleared and the next comment is no reply. When the server refuses a comment of someone
+ * A posted comment goes to the top of the list, with the id and time the server gave it, and the
+ * first page is listed again so that the next pages follow on; the input is cleared and the next
+ * comment is no reply. When the server refuses a comment of someone
  * logged out, the login screen opens.
  */
 class CommentSendCallback implements ResultCallback {
@@ -36,6 +37,7 @@ class CommentSendCallback implements ResultCallback {
 		comment.fav = me.favicon;
 		activity.adapter.insertCommentFirst(comment);
 		activity.adapter.notifyDataSetChanged();
+		activity.loadComments(0);
 		activity.msgEdit.setText("");
 		activity.msgEdit.setHint("");
 		activity.commentInfo = new CommentInfo();

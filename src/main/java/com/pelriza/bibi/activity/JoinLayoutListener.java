@@ -5,13 +5,14 @@ import android.widget.LinearLayout;
 
 /**
  * The commit bar lies over the foot of the list: once it is laid out, the last row gets a spacer
- * of its height, so that row can be scrolled clear of the bar.
+ * of its height, so that row can be scrolled clear of the bar. Until then the spacer has none.
  */
 class JoinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final JoinThemeActivity activity;
 
 	JoinLayoutListener(JoinThemeActivity activity) {
 		this.activity = activity;
+		activity.listAdapter.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 	}
 
 	@Override

@@ -26,6 +26,8 @@ public class MoneyActivity extends AppActivity implements View.OnClickListener, 
 	private FinanceListAdapter adapter;
 	private int status = 0;
 	private int page = 1;
+	/** Counts the record requests: only the answer to the latest one is shown. */
+	private int requests;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,24 +91,24 @@ public class MoneyActivity extends AppActivity implements View.OnClickListener, 
 	}
 
 	private void loadRecords() {
-		final int requested = status;
-		new MemberRequest(this).getFinanceList(page, status).setCallback(new BasicCallback() {
+		final int asked = page, request = ++requests;
+		new MemberRequest(this).getFinanceList(asked, status).setCallback(new BasicCallback() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(Object object) {
 				listView.stopRefresh();
 				listView.stopLoadMore();
-				if (requested != status) {
+				if (request != requests) {
 					return;
 				}
 				List<FinanceInfo> list = (List<FinanceInfo>) object;
-				if (page == 1) {
+				if (asked == 1) {
 					adapter.clear();
 				}
 				adapter.addItems(list);
 				adapter.notifyDataSetChanged();
 				listView.setPullLoadFinish(list.size() >= 10);
-				page++;
+				page = asked + 1;
 			}
 
 			@Override

@@ -33,7 +33,7 @@ class SenderInfoCallback implements ResultCallback {
 		JSONObject json = (JSONObject) objects;
 		sender.nickname = json.optString("nickname");
 		sender.img = json.optString("favicon");
-		new DBHelper(context).saveBBUserInfo(sender);
+		new DBHelper(context).updateBBUserName(sender);
 		Intent intent = new Intent(MsgBrodcastReceiver.ACTION);
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("order", "baseinfo");

@@ -234,6 +234,16 @@ public class DBHelper {
 		
 	}
 	
+	/** Stores a sender's name and picture, leaving the conversation's time and preview as they are. */
+	public void updateBBUserName(BBUserInfo info) {
+		ContentValues values = new ContentValues();
+		values.put("nickname", info.nickname);
+		values.put("img", info.img);
+		SQLiteDatabase db = manager.openDatabase();
+		db.update(BB_USER_INFO, values, "sendId=? and userid=?", new String[] { "" + info.sendid, "" + HiPigApp.appState.memberInfo.uid });
+		db.close();
+	}
+
 	public void updateBBUserInfo(BBUserInfo info,int userId){
 		String sql="";
 		Object[] args;
