@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -91,10 +93,15 @@ public class ChatTest extends AppTest {
 
 	@Test
 	public void connectionLogsInAndComesBack() {
-		// logged in with the user's token (see the set-up); then the connection is gone
+		// logged in with the user's token (see the set-up); then the network and the connection
+		// are gone (with a network, the socket's error would reconnect at once)
+		ConnectivityManager network = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo active = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
 		ConnectorService.release();
 		waitFor(() -> !chat.isOnline(me));
 		// the network is back: the app starts the service again
+		shadowOf(network).setActiveNetworkInfo(active);
 		service.startCommand(0, 2);
 		waitFor(() -> chat.isOnline(me));
 	}
