@@ -107,6 +107,23 @@ public class ChatTest extends AppTest {
 	}
 
 	@Test
+	public void droppedConnectionComesBackOnOneThread() {
+		int loops = selectLoops();
+		chat.drop(me);
+		waitFor(() -> chat.isOnline(me));
+		waitFor(() -> selectLoops() == loops);
+	}
+
+	@Test
+	public void deviceWithoutMobileRadioKeepsTheChat() {
+		ConnectivityManager network = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		HiPigApp.instance.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(chat.isOnline(me));
+	}
+
+	@Test
 	public void textGoesBothWaysAndIsKept() throws Exception {
 		UserMsgActivity screen = chatWith(peer.uid, null);
 		screen.findViewById(R.id.btn_order_details_send_msg).performClick();
@@ -327,6 +344,17 @@ public class ChatTest extends AppTest {
 		assertEquals("25.0", change.getString("Content"));
 		waitFor(() -> "￥25.0".equals(text(screen.getWindow().getDecorView(), R.id.user_msg_activity_middle_cowry_price_txt)));
 		assertEquals("25.0", backend.orders.find(oid).price);
+	}
+
+	/** How many threads wait in the chat socket's select loop. */
+	private static int selectLoops() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				n += frame.getMethodName().equals("runSelectLoop") ? 1 : 0;
+			}
+		}
+		return n;
 	}
 
 	/** The messages tab of the tab host. */

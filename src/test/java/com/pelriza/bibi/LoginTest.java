@@ -2,6 +2,7 @@ package com.pelriza.bibi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelriza.bibi.activity.LoginTwoActivity;
 import com.pelriza.bibi.common.HiPigApp;
+import com.pelriza.bibi.request.MemberRequest;
 import com.pelriza.bibi.stub.BackendServer.Account;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
 
@@ -65,6 +67,14 @@ public class LoginTest extends AppTest {
 		assertEquals("qq:qq77", account.login);
 		assertEquals("小明", account.nickname);
 		assertTrue(HiPigApp.appState.isLoggedIn());
+	}
+
+	@Test
+	public void aMissingPageIsToldAsMissing() {
+		// the backend has no password reset: its 404 reaches the caller as such
+		AssertionError missing = assertThrows(AssertionError.class,
+				() -> call(new MemberRequest(HiPigApp.instance).resetPasswordWithCode("13800000003", "secret", "1234")));
+		assertEquals("文件不存在!", missing.getMessage());
 	}
 
 	/** A request token as the app makes it from the stored login token. */

@@ -24,9 +24,12 @@ import com.pelriza.bibi.adapter.NearCowryAdapter2;
 import com.pelriza.bibi.adapter.NearShopAdapter;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.ShopInfo;
+import com.pelriza.bibi.util.FileCenter;
 
 import org.junit.After;
 import org.junit.Test;
+
+import java.io.File;
 
 /**
  * The near tab: nearby items by theme tag with paging, nearby shops, and the keyword search.
@@ -138,6 +141,18 @@ public class NearTest extends AppTest {
 		TextView empty = search.findViewById(R.id.zero_item_txt);
 		assertEquals(View.VISIBLE, empty.getVisibility());
 		assertTrue(empty.getText().toString().startsWith("啊哦！没有找到您想要的宝贝"));
+	}
+
+	@Test
+	public void keptThemeTagsAreReadAndClosed() {
+		login("13900000405");
+		nearTab();
+		waitFor(() -> FileCenter.getThemeTypeInfoList() != null);
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 200; i++) {
+			FileCenter.getThemeTypeInfoList();
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 100);
 	}
 
 	/** The near tab of the tab host. */

@@ -57,6 +57,14 @@ public class ChatServer {
 		return online.containsKey(uid);
 	}
 
+	/** Closes this user's connection from the server's side, as when the server drops it. */
+	public void drop(int uid) {
+		Connection c = online.get(uid);
+		if (c != null) {
+			c.close();
+		}
+	}
+
 	public void stop() throws IOException {
 		serverSocket.close();
 	}

@@ -117,6 +117,7 @@ public class CacheHandler {
             // Reads the whole file into one buffer sized by available().
             byte[] buffer = new byte[inStream.available()];
             inStream.read(buffer);
+            inStream.close();
             byte[] decode = Base64.decode(buffer, Base64.NO_WRAP);
             ByteArrayInputStream bo = new ByteArrayInputStream(decode);
             ObjectInputStream oo = new ObjectInputStream(bo);
@@ -152,6 +153,7 @@ public class CacheHandler {
             FileInputStream inStream = new FileInputStream(fileName);
             byte[] buffer = new byte[inStream.available()];
             inStream.read(buffer);
+            inStream.close();
             byte[] decode = Base64.decode(buffer, Base64.NO_WRAP);
             ByteArrayInputStream bo = new ByteArrayInputStream(decode);
             ObjectInputStream oo = new ObjectInputStream(bo);

@@ -69,13 +69,14 @@ public class FileRequestManager {
 	/**
 	 * 提交请求
 	 * @param priority 优先级
+	 * @param type 上传类型: 0 图片, 1 视频, 2 语音
 	 * @param file 文件
 	 * @param listener 处理完成的监听处理
 	 */
-	public void submit(int priority, File file, PartyListener listener) {
+	public void submit(int priority, int type, File file, PartyListener listener) {
 		// Every task is added to taskQueue and posted. Cancelling removes it only if it has not
 		// started; a running task finishes.
-		FileUploadTask task = new FileUploadTask(priority, file, listener);
+		FileUploadTask task = new FileUploadTask(type, file, listener);
 
 		//放入队列中，备用
 		taskQueue.add(task);

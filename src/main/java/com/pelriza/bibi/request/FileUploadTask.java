@@ -3,6 +3,7 @@ package com.pelriza.bibi.request;
 import com.pelriza.bibi.util.Logger;
 import com.pelriza.bibi.util.ULogger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,6 +101,7 @@ public class FileUploadTask implements Runnable {
 					if (listener != null) {
 						listener.onStart();
 					}
+					connection.setFixedLengthStreamingMode(file.length()); // streamed as written, not held in memory
 					output = new DataOutputStream(connection.getOutputStream());
 					InputStream fileInputStream = new FileInputStream(file);
 					byte buffer[] = new byte[100];
@@ -140,7 +142,7 @@ public class FileUploadTask implements Runnable {
 					Logger.e(tag, "request success");
 					input = connection.getInputStream();
 					int ss;
-					StringBuffer sbf = new StringBuffer();
+					ByteArrayOutputStream sbf = new ByteArrayOutputStream();
 					while ((ss = input.read()) != -1) {
 						// A cancel is also honoured while reading the reply, and parseResult is
 						// then skipped.
@@ -151,10 +153,10 @@ public class FileUploadTask implements Runnable {
 							FileRequestManager.getInstance().setRunning(false);
 							return responseCode;
 						}
-						sbf.append((char) ss);
+						sbf.write(ss);
 					}
 					input.close();
-					String result = sbf.toString();
+					String result = sbf.toString(charset);
 					parseResult(result);
 					Logger.e(tag, "result : " + result);
 

@@ -108,7 +108,7 @@ public class MemberRequest extends BaseRequest {
 
 		try {
 			data.put("username", captcha);
-			data.put("valicod", code);
+			data.put("valicode", code);
 			data.put("password", password);
 
 		} catch (Exception e){}

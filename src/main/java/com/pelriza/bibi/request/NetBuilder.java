@@ -253,8 +253,8 @@ public class NetBuilder {
                 if (value == null) {
                     json.put(field.getName(), null);
                 } else if (Collection.class.isAssignableFrom(field.getType())) {
-                    json.put(field.getName(), listToJsonArray((List<?>) field
-                            .get(obj)));
+                    json.put(field.getName(), listToJsonArray(new ArrayList<Object>(
+                            (Collection<?>) field.get(obj))));
                 } else if (Map.class.isAssignableFrom(field.getType())) {
                     JSONObject mapj = new JSONObject((Map<?, ?>) field.get(obj));
                     json.put(field.getName(), mapj);
@@ -265,8 +265,9 @@ public class NetBuilder {
                     String s = new String(Base64.encode((byte[]) value, 2));
                     json.put(fileFieldKey, s);
                 } else if (field.getType().isArray()) {
-                    json.put(field.getName(), Arrays
-                            .toString(((Object[]) field.get(obj))));
+                    // deepToString also takes arrays of primitives: "[[1, 2]]" gives "[1, 2]"
+                    String s = Arrays.deepToString(new Object[] { value });
+                    json.put(field.getName(), s.substring(1, s.length() - 1));
                 } else if (field.getType().isPrimitive()
                         || field.getType() == String.class) {// 基本类型
                     json.put(field.getName(), field.get(obj).toString());
@@ -325,7 +326,7 @@ public class NetBuilder {
                     : name;
             try {
                 if (List.class.isAssignableFrom(cls)) {
-                    params.put(name, listToJsonArray((List<?>) obj));
+                    params.put(key, listToJsonArray((List<?>) obj));
                 } else if (Map.class.isAssignableFrom(cls)) {
                     Map<?, ?> map = (Map<?, ?>) obj;
                     for (Object mkey : map.keySet()) {
@@ -335,12 +336,12 @@ public class NetBuilder {
                         } else {
                             cls = mvalue.getClass();
                             if (cls.isPrimitive() || cls == String.class
-                                    || cls == Date.class) {// 基本类型
+                                    || cls == Date.class || mvalue instanceof Number
+                                    || mvalue instanceof Boolean) {// 基本类型
                                 params.put(mkey.toString(),
                                         map.get(mkey).toString());
                             } else {
-                                params.put(mkey.toString(), new NetBuilder()
-                                        .putBean(mvalue));
+                                params.put(mkey.toString(), beanToJson(mvalue));
                             }
                         }
                     }

@@ -137,8 +137,10 @@ public class NetTask implements Constants, Worker {
                 errorMsg = "本地IO异常";
                 e.printStackTrace();
             } catch (Exception e) {
-                resultCode = -7;
-                errorMsg = "未知错误";
+                if (errorMsg == null) { // execute() sets both for a status other than 200
+                    resultCode = -7;
+                    errorMsg = "未知错误";
+                }
                 e.printStackTrace();
             } finally {
                 reportResult();

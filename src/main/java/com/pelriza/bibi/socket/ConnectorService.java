@@ -422,15 +422,15 @@ public class ConnectorService extends Service implements
 		public void onReceive(Context context, Intent intent) {
 			ConnectivityManager connMgr = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo.State wifiState = connMgr.getNetworkInfo(
-					ConnectivityManager.TYPE_WIFI).getState();
+			NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI); // null without wifi
+			NetworkInfo.State wifiState = wifi == null ? null : wifi.getState();
 			// stau stays 0 only when wifi is not connected while mobile is connected.
 			int stau = 0;
 			if (NetworkInfo.State.CONNECTED == wifiState) {
 				stau = 1;
 			}
-			NetworkInfo.State mobileState = connMgr.getNetworkInfo(
-					ConnectivityManager.TYPE_MOBILE).getState();
+			NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); // null without a mobile radio
+			NetworkInfo.State mobileState = mobile == null ? null : mobile.getState();
 			// when mobile is connected the wifi state decides
 			if (NetworkInfo.State.CONNECTED != mobileState) {
 				stau = 1;

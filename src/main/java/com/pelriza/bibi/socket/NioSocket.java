@@ -42,7 +42,8 @@ public class NioSocket extends AppActivity {
     }
 
     /**
-     * Starts a new thread on every call. The thread only ends when its loop throws.
+     * Starts a new thread on every call. The thread ends when its loop throws or its channel is
+     * closed.
      */
     public void connectAsync(String ip, int port) {
         connecting = true;
@@ -79,11 +80,12 @@ public class NioSocket extends AppActivity {
     }
 
     /**
-     * Never returns normally. It leaves only through an exception, which ConnectTask reports.
+     * Returns once closeChannel has closed this loop's selector. An exception, which ConnectTask
+     * reports, also ends it.
      */
     final void runSelectLoop() throws Exception {
-
-        while (true) {
+        Selector selector = this.selector;
+        while (selector.isOpen()) {
             if (selector.select() != 0) {
                 Iterator<SelectionKey> it = selector.selectedKeys().iterator();
                 while (it.hasNext()) {
@@ -157,8 +159,10 @@ public class NioSocket extends AppActivity {
                 } else if (len == 0) {
                     // 什么都不做，读下一次循环就可以了
                 	ULogger.e("read:" + len);
-                } else if (len > 0) {
+                } else if (len < 0) { // the server closed the connection
                 	ULogger.e("read:" + len);
+                	closeChannel();
+                	listener.onError("closed");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,6 +206,7 @@ public class NioSocket extends AppActivity {
             channel.connect(remoteAddr);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } catch (AssertionError ae) {
             ULogger.e(ae.toString());
             listener.onError(ae.toString());
@@ -304,13 +309,14 @@ public class NioSocket extends AppActivity {
     }
     
     /**
-     * Acts only while a channel exists, so a second call does nothing. The listener gets the text
-     * "closeSocket" through onMessage.
+     * Acts only while a channel exists, so a second call does nothing. Closing the selector ends
+     * the select loop. The listener gets the text "closeSocket" through onMessage.
      */
     protected void closeChannel() {
     	try {
 	    	if (channel != null) {
 	    		channel.close();
+	    		selector.close();
 	    	    ULogger.e("NioSocket socketChannel close");
 	    	    channel = null;
 	    	    listener.onMessage("closeSocket");

@@ -202,6 +202,7 @@ public class SocketConnectionManager implements SocketCallback2 {
 		ULogger.d("SocketConnectionManager 即时聊天已断开连接");
 		socket.setConnecting(false);
 		if (retryCount < 5 && NetBuilder.isNetworkAvailable(HiPigApp.instance)) {
+			retryCount++;
 			closeSocket();
 			openSocket();
 		}
@@ -217,8 +218,9 @@ public class SocketConnectionManager implements SocketCallback2 {
 					String[] result = msg.split("\\}\\{");
 					for (int i = 0; i < result.length; i++) {
 						if (i==0) {
-							System.out.println(result[i]+"}");
-							listener.onMessage(result[i]+"}");
+							String first = result.length > 1 ? result[i]+"}" : result[i];
+							System.out.println(first);
+							listener.onMessage(first);
 						}else if(i>0&&i<result.length-1){
 							System.out.println("{"+result[i]+"}");
 							listener.onMessage("{"+result[i]+"}");
@@ -239,6 +241,7 @@ public class SocketConnectionManager implements SocketCallback2 {
 	@Override
 	public void onConnectionChanged(boolean isConnecting) {
 		if (!isConnecting) {
+			retryCount = 0;
 			login();
 			startHeartbeat();
 		} else {

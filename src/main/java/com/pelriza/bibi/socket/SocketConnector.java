@@ -113,7 +113,7 @@ public class SocketConnector {
 						result = appendBytes(result, buf, len);
 						ULogger.e("result  " + new String(result, "UTF-8"));
 					}
-					if (len < 100 && callback != null) { // 读取不足100字节时视为一条消息结束
+					if (callback != null && isWhole(result)) { // 括号闭合时视为消息结束
 						String orders = new String(result, "UTF-8");
 						ULogger.e("orders " + orders);
 						callback.onMessage(orders);
@@ -121,12 +121,42 @@ public class SocketConnector {
 					}
 					Thread.sleep(200); // 下次读取要等待一段时间
 				}
+				// the connection ended or dropped: no longer connected
+				closeConnection();
+				if (callback != null)
+					callback.onError("closed");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			connecting = false;
 			ULogger.e("SocketConnector  Exception " + e.toString());
+			if (callback != null)
+				callback.onError(e.toString());
 		}
+	}
+
+	/**
+	 * Whether the bytes hold whole JSON objects only (braces inside strings are not counted).
+	 */
+	private static boolean isWhole(byte[] bytes) {
+		int depth = 0;
+		boolean inString = false;
+		for (int i = 0; i < bytes.length; i++) {
+			if (inString) {
+				if (bytes[i] == '\\') {
+					i++;
+				} else if (bytes[i] == '"') {
+					inString = false;
+				}
+			} else if (bytes[i] == '"') {
+				inString = true;
+			} else if (bytes[i] == '{') {
+				depth++;
+			} else if (bytes[i] == '}') {
+				depth--;
+			}
+		}
+		return depth == 0 && !inString;
 	}
 
 	protected byte[] appendBytes(byte[] src, byte[] newBytes, int length) {
