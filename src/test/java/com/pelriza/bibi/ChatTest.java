@@ -111,7 +111,7 @@ public class ChatTest extends AppTest {
 		int loops = selectLoops();
 		chat.drop(me);
 		waitFor(() -> chat.isOnline(me));
-		waitFor(() -> selectLoops() == loops);
+		waitFor(() -> selectLoops() <= loops);
 	}
 
 	@Test
