@@ -260,7 +260,7 @@ public class ChatTest extends AppTest {
 		ListView list = (ListView) inbox.findViewById(R.id.msg_main_activity_list);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, conversations(list));
-		list.getChildAt(list.getHeaderViewsCount()).performLongClick();
+		assertTrue(list.getChildAt(list.getHeaderViewsCount()).performLongClick()); // no click on release
 		ShadowDialog.getLatestDialog().findViewById(R.id.content).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, conversations(list));

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -198,6 +200,11 @@ public class HomeTest extends AppTest {
 		assertEquals(seller.uid, ((CowryItem) details.getSerializableExtra("CowryItem")).uid);
 		View user = follows.getAdapter().getView(follows.getHeaderViewsCount(), null, follows);
 		assertEquals(seller.nickname, ((TextView) user.findViewById(R.id.concern_list_txt)).getText().toString());
+		// the row showed another user's picture before; this user has none
+		ImageView icon = (ImageView) user.findViewById(R.id.concern_list_img);
+		icon.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		follows.getAdapter().getView(follows.getHeaderViewsCount(), user, follows);
+		assertEquals(R.drawable.icon_user_fav, shadowOf(icon.getDrawable()).getCreatedFromResId());
 		user.performClick();
 		Intent next = nextStarted(trends);
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());

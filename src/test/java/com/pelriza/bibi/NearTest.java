@@ -64,6 +64,7 @@ public class NearTest extends AppTest {
 		assertEquals("0.6公里", text(items, 1, R.id.near_item_far_txt));
 		assertEquals("二手手机 1", text(items, 2, R.id.near_item_desc_txt));
 		assertEquals("1.1公里", text(items, 2, R.id.near_item_far_txt));
+		assertEquals("1.1公里", ((HeaderViewListAdapter) items.getAdapter()).getWrappedAdapter().getItem(2));
 
 		footer(items).performClick();
 		waitFor(() -> rows(items) > 10);

@@ -31,7 +31,7 @@ public class CowryDetailsPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		((ViewPager) container).removeView(pages.get(position));
+		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override

@@ -91,7 +91,9 @@ public class FollowListAdapter2 extends BaseListAdapter {
         holder.icon.setFocusable(false);
         holder.label.setFocusable(false);
 
-        // favicon must be non-null. An empty value skips both the tag and the load.
+        // favicon must be non-null. An empty value keeps the default picture and loads nothing.
+        holder.icon.setImageResource(R.drawable.icon_user_fav);
+        holder.icon.setTag(null);
         if (item.favicon.length() > 0) {
             holder.icon.setTag("fav" + position + item.favicon);
             // Values starting with "http" and all other values call loadPicture with different

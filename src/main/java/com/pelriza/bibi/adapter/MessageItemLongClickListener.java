@@ -12,12 +12,11 @@ class MessageItemLongClickListener implements View.OnLongClickListener {
 		this.position=position;
 	}
 	/**
-	 * Returning false leaves the long press unconsumed, so the row's click listener may still fire
-	 * on release.
+	 * Consumes the long press, so the row's click listener does not fire on release.
 	 */
 	@Override
 	public boolean onLongClick(View v) {
 		ActionSheet.showSheet(adapter.context, adapter.selfAdapter, position,"您确定要删除该用户同时删除历史消息？");
-		return false;
+		return true;
 	}
 }

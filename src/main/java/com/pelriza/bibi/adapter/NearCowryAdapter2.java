@@ -108,9 +108,9 @@ public class NearCowryAdapter2 extends BaseListAdapter {
 	@Override
 	public Object getItem(int position) {
 		if (position < items.size()) {
-			return formatDistance(items.get(position).distance * 1000);
+			return formatDistance(items.get(position).distance);
 		} else {
-			return formatDistance(items.get(items.size() - 1).distance * 1000);
+			return formatDistance(items.get(items.size() - 1).distance);
 		}
 
 	}
