@@ -11,8 +11,11 @@ import com.pelriza.bibi.activity.LoginTwoActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.stub.BackendServer.Account;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
+import com.pelriza.bibi.view.ProgressDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,6 +52,17 @@ public class LoginTest extends AppTest {
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen.isFinishing());
 		assertFalse(HiPigApp.appState.isLoggedIn());
+	}
+
+	@Test
+	public void waitingDialogComesBackAfterTurningTheScreen() {
+		ActivityController<LoginTwoActivity> controller = Robolectric.buildActivity(LoginTwoActivity.class).setup();
+		((EditText) controller.get().findViewById(R.id.login_activity_phone_edt)).setText("13800000003");
+		((EditText) controller.get().findViewById(R.id.login_activity_code_edt)).setText("0000");
+		controller.get().findViewById(R.id.login_activity_login_txt).performClick();
+		controller.recreate();
+		assertTrue(((ProgressDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("loading")).isShowing());
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

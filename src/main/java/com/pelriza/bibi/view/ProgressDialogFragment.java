@@ -77,7 +77,7 @@ public class ProgressDialogFragment extends DialogFragment{
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		mDialog = new ProgressDialog(mActivity,R.style.MyDialogStyleBottom);
+		mDialog = new ProgressDialog(getActivity(),R.style.MyDialogStyleBottom);
 		mDialog.setTitle(mTitle);
 		mDialog.setMessage(mMessage);
 		mDialog.setIndeterminate(false);
