@@ -26,6 +26,7 @@ import com.pelriza.bibi.activity.UserMsgActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.BBUserInfo;
 import com.pelriza.bibi.entity.CowryItem;
+import com.pelriza.bibi.entity.FollowInfo;
 import com.pelriza.bibi.stub.BackendServer.Account;
 import com.pelriza.bibi.stub.Orders;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashSet;
 
 /**
@@ -205,6 +207,9 @@ public class HomeTest extends AppTest {
 		icon.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 		follows.getAdapter().getView(follows.getHeaderViewsCount(), user, follows);
 		assertEquals(R.drawable.icon_user_fav, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		FollowInfo same = new FollowInfo();
+		same.uid = seller.uid;
+		assertTrue(Arrays.asList(follows.getItemAtPosition(follows.getHeaderViewsCount())).contains(same));
 		user.performClick();
 		Intent next = nextStarted(trends);
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.pelriza.bibi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * Buying an item from the chat, the order list, the order snapshot, confirming and cancelling.
@@ -117,6 +121,11 @@ public class OrderTest extends AppTest {
 		TextView state = (TextView) row.findViewById(R.id.order_list_item_two_state_txt);
 		assertEquals("确认收货", state.getText().toString());
 		assertEquals(Color.parseColor("#ff0000"), state.getCurrentTextColor());
+		// the same order, read again, is the same entry
+		OrderItem same = new OrderItem();
+		same.oid = oid;
+		assertTrue(new HashSet<Object>(Arrays.asList(rows.getItemAtPosition(rows.getHeaderViewsCount()))).contains(same));
+		assertFalse(same.equals(null));
 		row.performClick();
 
 		OrderSnapActivity snap = start(OrderSnapActivity.class, nextStarted(list));

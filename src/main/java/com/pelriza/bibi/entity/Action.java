@@ -92,6 +92,23 @@ public class Action implements IData {
 	}
 
 	/**
+	 * Actions are the same message when type, time and content match.
+	 */
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof Action)) {
+			return false;
+		}
+		Action other = (Action) o;
+		return time == other.time && getType().equals(other.getType()) && getContent().equals(other.getContent());
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (time ^ (time >>> 32));
+	}
+
+	/**
 	 * 去除重复行 item
 	 * */
 	public static List<Action> removeDouble(List<Action> srcList) {

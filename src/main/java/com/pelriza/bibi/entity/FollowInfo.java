@@ -128,7 +128,11 @@ public class FollowInfo implements IData {
 	}
 	@Override
 	public boolean equals(Object o) {
-		return  uid == ((CowryItem)o).uid;
+		return o instanceof FollowInfo && uid == ((FollowInfo)o).uid;
+	}
+	@Override
+	public int hashCode() {
+		return uid;
 	}
 	
 	/**

@@ -97,13 +97,20 @@ public class OrderItem implements IData {
 	}
 
 	/**
-	 * Orders are equal when oid matches. A non-OrderItem argument throws ClassCastException, and
-	 * null throws NullPointerException.
+	 * Orders are equal when oid matches; null and other types are not equal.
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof OrderItem)) {
+			return false;
+		}
 		OrderItem cowry = (OrderItem) o;
 		return oid == cowry.oid;
+	}
+
+	@Override
+	public int hashCode() {
+		return oid;
 	}
 
 	/**

@@ -260,10 +260,16 @@ public class PartyBaseInfo implements IData{
 	}
 	@Override
 	public boolean equals(Object o) {
-		// Parties are equal when partyID matches. Any other argument type throws
-		// ClassCastException.
+		// Parties are equal when partyID matches; null and other types are not equal.
+		if (!(o instanceof PartyBaseInfo)) {
+			return false;
+		}
 		PartyBaseInfo another = (PartyBaseInfo)o;
 		return partyID == another.partyID;
+	}
+	@Override
+	public int hashCode() {
+		return partyID;
 	}
 	/**
 	 * @return the serialversionuid
