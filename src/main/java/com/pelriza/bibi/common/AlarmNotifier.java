@@ -125,6 +125,7 @@ public class AlarmNotifier {
         }
 
         Notification notification = new Notification();
+        notification.icon = R.drawable.ic_launcher;
         notification.ledARGB = Color.GREEN;
         // 1 ms on with 0 ms off keeps the LED lit steadily instead of blinking.
         notification.ledOnMS = 1;

@@ -275,8 +275,7 @@ public class HiPigApp extends Application implements Constants {
 
 	public int dpToPx(int dp) {
 		DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
-		float screenWidth = displaymetrics.widthPixels;
-		int px = (int) (displaymetrics.density * screenWidth / 160.0F * dp);
+		int px = (int) (displaymetrics.density * dp);
 		return px;
 	}
 
