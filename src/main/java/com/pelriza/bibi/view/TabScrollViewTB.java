@@ -234,6 +234,7 @@ public class TabScrollViewTB extends ScrollView {
 
 			break;
 		case MotionEvent.ACTION_UP:
+			mLastY = -1;
 			// The footer is checked first, and its margin is always animated back to 0 on release.
 			// Load more fires only past 150px.
 			if (footLayout.getBottomMargin() > 0) {
@@ -242,7 +243,7 @@ public class TabScrollViewTB extends ScrollView {
 					onLoadmore();
 				}
 				resetFooterHeight();
-			} else if (headerLayout.getVisiableHeight() > mHeaderViewHeight) {
+			} else if (headerLayout.getVisiableHeight() > 0) {
 				if (!haveRefresh) {
 					if (headerLayout.getVisiableHeight() > mHeaderViewHeight) {
 						onRefresh();
@@ -270,7 +271,7 @@ public class TabScrollViewTB extends ScrollView {
 				// 只有当滑动到顶部的时候才能下拉
 				updateHeaderHeight(deltaY / OFFSET_RADIO);
 				
-			}  else if (deltaY < 0&&footLayout.getBottomMargin()>=mFootViewHeight) {
+			}  else if (deltaY < 0&&!canScrollVertically(1)) {
 				// 上拉
 
 				updateFooterHeight(-deltaY / OFFSET_RADIO);
@@ -319,11 +320,11 @@ public class TabScrollViewTB extends ScrollView {
 	 * 头布局复位
 	 */
 	private void resetHeaderHeight() {
-		// Leaves the header alone unless it was pulled beyond its full height. Otherwise it
-		// animates back to exactly that height, so it stays fully shown while refreshing, e.g. 300
-		// visible and 120 tall scrolls by -180.
+		// A header pulled beyond its full height animates back to exactly that height, so it stays
+		// fully shown while refreshing, e.g. 300 visible and 120 tall scrolls by -180; a shorter
+		// pull hides it again.
 		int height = headerLayout.getVisiableHeight();
-		if (height == 0 || height <= mHeaderViewHeight) {
+		if (height == 0) {
 			return;
 		}
 

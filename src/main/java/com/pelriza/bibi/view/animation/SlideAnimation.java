@@ -85,7 +85,7 @@ public class SlideAnimation {
 				try{
 					// Each step moves width/50 every 5 ms; a 300 px layout moves 6 px per message,
 					// about 50 messages per slide.
-					int distance = layoutParams.width/50;
+					int distance = Math.max(1, layoutParams.width/50);
 					handler.sendEmptyMessage(-distance);
 					Thread.sleep(5);
 				}catch(Exception e){
@@ -112,7 +112,7 @@ public class SlideAnimation {
 			// the margin to 0.
 			while(layoutParams.leftMargin < 0){
 				try{
-					int distance = layoutParams.width/50;
+					int distance = Math.max(1, layoutParams.width/50);
 					handler.sendEmptyMessage(distance);
 					Thread.sleep(5);
 				}catch(Exception e){
