@@ -53,14 +53,14 @@ public final class BitmapUtil {
 	 */
 	public static int calculateInSampleSize(int outWidth, int 
 			outHeight, int reqWidth, int reqHeight) {
-		if(0 == outHeight || 0 == outWidth){
+		if(0 == outHeight || 0 == outWidth || 0 == reqHeight || 0 == reqWidth){
 			return 1;
 		}
 		// Integer division, tried with the requested size in both orientations, keeping the
-		// smaller result. For example, out 100x200 and req 400x300 give max(4,1)=4 and max(3,2)=3,
-		// so it returns 3.
-		int inSampleSize1 = Math.max(reqWidth/outWidth, reqHeight/outHeight);
-		int inSampleSize2 = Math.max(reqHeight/outWidth, reqWidth/outHeight);
+		// smaller result. For example, out 4000x3000 and req 400x300 give max(10,10)=10 and
+		// max(13,7)=13, so it returns 10.
+		int inSampleSize1 = Math.max(outWidth/reqWidth, outHeight/reqHeight);
+		int inSampleSize2 = Math.max(outWidth/reqHeight, outHeight/reqWidth);
 		
 		return Math.min(inSampleSize1, inSampleSize2);
 	}
