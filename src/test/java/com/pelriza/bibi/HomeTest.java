@@ -3,13 +3,17 @@ package com.pelriza.bibi;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -157,6 +161,35 @@ public class HomeTest extends AppTest {
 		Intent chat = nextStarted(page);
 		assertEquals(UserMsgActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(shop.uid, ((BBUserInfo) chat.getSerializableExtra(BBUserInfo.getPlaceitemname())).sendid);
+	}
+
+	@Test
+	public void shopListsItsItemsPageByPage() {
+		Account shop = user("13900000013");
+		for (int i = 0; i < 21; i++) {
+			publish("茶叶 " + i, "88", 26.0, 119.0);
+		}
+		user("13900000014");
+		ShopActivity page = start(ShopActivity.class, new Intent().putExtra("uid", shop.uid));
+		ListView list = (ListView) page.findViewById(R.id.shop_activity_layout_list);
+		ViewGroup inner = (ViewGroup) ((ViewGroup) page.findViewById(R.id.shop_activity_layout_scrollview)).getChildAt(0);
+		View footer = inner.getChildAt(inner.getChildCount() - 1);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		assertNull(page.getSupportFragmentManager().findFragmentByTag("loading"));
+		footer.performClick();
+		waitFor(() -> list.getAdapter().getCount() == 20);
+		footer.performClick();
+		waitFor(() -> list.getAdapter().getCount() == 21);
+	}
+
+	@Test
+	public void shopImageTappedBeforeTheShopCame() {
+		Account shop = user("13900000015");
+		shadowOf((ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ShopActivity page = start(ShopActivity.class, new Intent().putExtra("uid", shop.uid));
+		waitFor(() -> "网络不可用!".equals(ShadowToast.getTextOfLatestToast()));
+		page.findViewById(R.id.shop_activity_layout_shop_img).performClick();
+		assertNull(nextStarted(page));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.pelriza.bibi.adapter.NearCowryAdapter2;
 import com.pelriza.bibi.adapter.NearShopAdapter;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.ShopInfo;
+import com.pelriza.bibi.stub.BackendServer.Account;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,8 +74,13 @@ public class NearTest extends AppTest {
 		waitFor(() -> tags.getChildCount() == 1 + backend.near.tags.size());
 		TextView digital = tags.getChildAt(1).findViewById(R.id.near_three_theme_txt);
 		assertEquals("数码", digital.getText().toString());
+		// 图书 left for 数码 before its items came: none of them is listed
+		tags.getChildAt(3).findViewById(R.id.near_three_theme_txt).performClick();
 		digital.performClick();
-		waitFor(() -> rows(items) == 10);
+		waitFor(() -> rows(items) >= 10);
+		long later = System.currentTimeMillis() + 500;
+		waitFor(() -> System.currentTimeMillis() > later);
+		assertEquals(10, rows(items));
 		assertEquals("二手手机 1", text(items, 1, R.id.near_item_desc_txt));
 
 		shadowOf((ConnectivityManager) near.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
@@ -111,6 +117,32 @@ public class NearTest extends AppTest {
 		ShopInfo shop = (ShopInfo) detail.getSerializableExtra("shopInfo");
 		assertEquals(2, shop.cowrys.size());
 		assertEquals("店里的书桌", shop.cowrys.get(0).description);
+	}
+
+	@Test
+	public void pullingDownListsTheFirstPageAgain() {
+		login("13900000405");
+		backend.accounts.get(HiPigApp.appState.memberInfo.uid).type = "shop";
+		publish("旧台灯", "20", 31.23, 121.50);
+		login("13900000406");
+		Account second = backend.accounts.get(HiPigApp.appState.memberInfo.uid);
+		publish("书架", "60", 31.22, 121.50);
+		HiPigActivity.latitude = 31.20;
+		HiPigActivity.longitude = 121.50;
+		NearActivity near = nearTab();
+		ListView items = page(near, NearCowryAdapter2.class);
+		ListView shops = page(near, NearShopAdapter.class);
+		waitFor(() -> rows(items) > 1 && rows(shops) > 0);
+		assertEquals("书架", text(items, 0, R.id.near_item_desc_txt));
+		assertEquals("用户0405", text(shops, 0, R.id.near_item_name_txt));
+
+		// a nearer item and a nearer shop since: both come first
+		second.type = "shop";
+		publish("新台灯", "25", 31.20, 121.50);
+		pull(items);
+		pull(shops);
+		waitFor(() -> text(items, 0, R.id.near_item_desc_txt).equals("新台灯")
+				&& text(shops, 0, R.id.near_item_name_txt).equals("用户0406"));
 	}
 
 	@Test

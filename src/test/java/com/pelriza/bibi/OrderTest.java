@@ -141,6 +141,30 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
+	public void myOrdersPulledDownAndLoadedMore() {
+		// a pair of its own, so that other tests see no more than a page of their orders
+		login("13700000003");
+		seller = HiPigApp.appState.memberInfo.uid;
+		cid = publish("旧鼓", "120.00", 26.08, 119.3);
+		login("13700000004");
+		placeOrder("offline");
+		OrderListActivity list = start(OrderListActivity.class, null);
+		ListView rows = (ListView) list.findViewById(R.id.order_list_activity_list);
+		waitFor(() -> orders(rows) == 1);
+		for (int i = 0; i < 10; i++) {
+			placeOrder("offline");
+		}
+		pull(rows);
+		waitFor(() -> orders(rows) == 10);
+		rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick();
+		waitFor(() -> orders(rows) == 11);
+	}
+
+	private static int orders(ListView rows) {
+		return rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+	}
+
+	@Test
 	public void buyerConfirmsReceipt() {
 		int oid = placeOrder("alipay");
 		double balance = backend.accounts.get(seller).sum;

@@ -297,7 +297,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 		cowryAdapter.reset();
 		cowryAdapter.notifyDataSetChanged();
 		// A changed id_tag makes loadCowry issue this request even if an earlier one is still
-		// pending.
+		// pending; the earlier one's answer is then dropped.
 		loadCowry(0);
 	}
 	
@@ -436,6 +436,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 		if (!cowryLoading || lastThemeId != currentTheme.id_tag) {
 			cowryLoading = true;
 			lastThemeId = currentTheme.id_tag;
+			final int themeId = lastThemeId;
 			
 			if (loadType == LOAD_INIT || loadType == LOAD_REFRESH) 
 				cowryPage = 1;
@@ -446,7 +447,11 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 				HiPigActivity.longitude,HiPigActivity.latitude)
 				.setCallback(new BasicCallback() {
 					public void onSuccess(final Object result) {
+						// The answer for a theme left meanwhile is dropped; the first page
+						// replaces the list.
+						if (themeId != lastThemeId) return;
 						if (result != null && ((JSONArray)result).length() > 0) {
+							if (cowryPage == 1) cowryAdapter.reset();
 							cowryAdapter.addCowry(NearCowryAdapter2.JsonToCowryList((JSONArray)result));
 							cowryAdapter.notifyDataSetChanged();
 							
@@ -488,6 +493,8 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 				.setCallback(new BasicCallback() {
 					public void onSuccess(final Object result) {
 						if (result != null && ((JSONArray)result).length() > 0) {
+							// The first page replaces the list.
+							if (shopPage == 1) shopAdapter.reset();
 							shopAdapter.addShopInfo(NearShopAdapter.jsonToShopList((JSONArray)result));
 							shopAdapter.notifyDataSetChanged();
 							// Fewer than 10 shops means there is no further page.

@@ -111,12 +111,14 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 		followLayout.setOnClickListener(this);
 		msgLayout.setOnClickListener(this);
 		scrollView.setScrollTop(false);
-		// Every refresh requests the current value of page, whatever isTop is, unless a request is
-		// already marked loading.
+		// A pull at the top (isTop) starts again from the first page, loading more asks for the
+		// current value of page; neither while a request is already marked loading.
 		scrollView.setonRefreshListener(new TabScrollView.OnRefreshScorllListener() {
 			
 			@Override
 			public void onRefresh(boolean isTop) {
+				if(!loading && isTop)
+					page=1;
 				if(!loading)
 					initProgressPopup();
 			}
@@ -128,6 +130,9 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.shop_activity_layout_shop_img: {
+			// memberInfo is null until a response carrying "user" has been parsed.
+			if(null == memberInfo)
+				break;
 			CowryDetailItem cdi=new CowryDetailItem();
 			cdi.img=new ArrayList<String>();
 			cdi.img.add(memberInfo.getIcon());
@@ -186,6 +191,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 			public void call(Worker worker, JSONObject result) {
 				dismissLoading();
 				loading=false;
+				scrollView.stopLoadmore();
 				handleMessages(result);
 			}
 		}).execute();
