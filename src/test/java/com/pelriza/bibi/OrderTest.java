@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,8 +151,14 @@ public class OrderTest extends AppTest {
 		cid = publish("旧鼓", "120.00", 26.08, 119.3);
 		login("13700000004");
 		placeOrder("offline");
+		ConnectivityManager cm = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
 		OrderListActivity list = start(OrderListActivity.class, null);
 		ListView rows = (ListView) list.findViewById(R.id.order_list_activity_list);
+		waitFor(() -> "网络不可用!".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(cm).setActiveNetworkInfo(network);
+		pull(rows);
 		waitFor(() -> orders(rows) == 1);
 		for (int i = 0; i < 10; i++) {
 			placeOrder("offline");

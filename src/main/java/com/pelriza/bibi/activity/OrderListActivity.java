@@ -82,6 +82,12 @@ public class OrderListActivity extends AppActivity {
 				public void onSuccess(Object object) {
 					handleUpdateResult(object);
 				}
+				// a failed load is over too: a later pull or load-more asks again
+				public void onFail(int errType, int errCode, String errDesc) {
+					super.onFail(errType, errCode, errDesc);
+					loading = false;
+					initProgressPopup();
+				}
 		}).execute();
     }
     
