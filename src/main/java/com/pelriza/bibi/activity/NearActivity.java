@@ -423,7 +423,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 	
 	/**
 	 * Requests one page of cowry items for currentTheme near the shared coordinates and appends it
-	 * to the adapter.
+	 * to the adapter (the first page takes the place of what it held).
 	 */
 	private void loadCowry(int loadType) {
 		ULogger.e("page:"+loadType);
