@@ -2,6 +2,7 @@ package com.pelriza.bibi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,14 +28,20 @@ import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.BBUserInfo;
 import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.entity.OrderItem;
+import com.pelriza.bibi.entity.PrivateMsg;
 import com.pelriza.bibi.entity.PrivateMsgInfo;
 import com.pelriza.bibi.request.OrderApi;
 import com.pelriza.bibi.socket.ConnectorService;
 import com.pelriza.bibi.stub.Orders;
+import com.pelriza.bibi.util.ChatTimeComparator;
+import com.pelriza.bibi.util.CommUtil;
 import com.pelriza.bibi.util.DBHelper;
 import com.pelriza.bibi.util.DES3;
 import com.pelriza.bibi.util.FileCenter;
+import com.pelriza.bibi.util.QFFileReader;
+import com.pelriza.bibi.util.QFFileWriter;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
+import com.pelriza.bibi.util.VoiceUtil;
 import com.pelriza.bibi.view.RecordButton;
 
 import org.json.JSONObject;
@@ -56,6 +63,9 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -104,6 +114,36 @@ public class ChatTest extends AppTest {
 		shadowOf(network).setActiveNetworkInfo(active);
 		service.startCommand(0, 2);
 		waitFor(() -> chat.isOnline(me));
+	}
+
+	@Test
+	public void messagesOfOneTimeKeepTheirOrderAndTheDateShowsTheMonth() {
+		PrivateMsg first = new PrivateMsg();
+		PrivateMsg second = new PrivateMsg();
+		first.time = second.time = 5;
+		List<PrivateMsg> msgs = new ArrayList<PrivateMsg>(Arrays.asList(first, second));
+		Collections.sort(msgs, new ChatTimeComparator());
+		assertSame(first, msgs.get(0));
+		Calendar now = Calendar.getInstance();
+		assertTrue(CommUtil.getDateHMS().startsWith((now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DATE) + " " + now.get(Calendar.HOUR_OF_DAY) + ":"));
+	}
+
+	@Test
+	public void voiceStopsTwiceAndFilesAreReadAndClosed() throws Exception {
+		VoiceUtil voice = new VoiceUtil();
+		File recording = new File(voice.start());
+		voice.stop();
+		voice.stop();
+		recording.delete();
+
+		File text = new File(HiPigApp.instance.getFilesDir(), "note.txt");
+		assertTrue(new QFFileWriter().writeTxtFile(text.getPath(), "你好".getBytes("GBK"), "GBK"));
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 40; i++) {
+			assertEquals("你好", QFFileReader.readTxtFile(text));
+			assertEquals(6, QFFileReader.readBinFile(text).length);
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 20);
 	}
 
 	@Test

@@ -34,6 +34,15 @@ public class LoginTest extends AppTest {
 	}
 
 	@Test
+	public void storedLoginKeepsTheIdButNoPassword() {
+		SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance();
+		prefs.saveSPMember(7, "bob", "secret", "0", 0);
+		assertEquals("7", prefs.getMember()[0]);
+		assertEquals("", prefs.getMember()[2]);
+		assertEquals(7, prefs.checkUser(7, "bob", "").get(0).uid);
+	}
+
+	@Test
 	public void badNumberAndWrongCodeAreRefused() {
 		LoginTwoActivity screen = start(LoginTwoActivity.class, null);
 		EditText phone = (EditText) screen.findViewById(R.id.login_activity_phone_edt);

@@ -1,6 +1,8 @@
 package com.pelriza.bibi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -33,18 +37,24 @@ import com.pelriza.bibi.entity.CowryItem;
 import com.pelriza.bibi.request.CowryRequest;
 import com.pelriza.bibi.request.UploadRequest;
 import com.pelriza.bibi.stub.Items.Item;
+import com.pelriza.bibi.util.BitmapUtils;
+import com.pelriza.bibi.util.ImageLoader;
+import com.pelriza.bibi.util.PictureUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -267,6 +277,34 @@ public class PublishTest extends AppTest {
 
 		assertEquals("支付宝绑定成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("zhangsan@example.com", backend.accounts.get(HiPigApp.appState.memberInfo.uid).alipay);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void photosAreTurnedScaledAndCached() throws Exception {
+		String path = writeImage(new File(HiPigApp.instance.getFilesDir(), "turn.jpg")).getPath();
+		assertEquals(path, BitmapUtils.rotateBitmapByDegree(90, path));
+		Bitmap turned = ImageLoader.getInstance().getBitmapFromMemoryCache(path);
+		assertFalse(turned.isRecycled());
+		assertEquals(150, turned.getWidth());
+		assertNull(BitmapUtils.rotateBitmapByDegree(90, path + ".gone"));
+		assertFalse(PictureUtil.getBitmapWithSize2(BitmapFactory.decodeFile(path)).isRecycled());
+		assertEquals(150, PictureUtil.getInstance(HiPigApp.instance).getBitmap(PictureUtil.PICTURE_POSTER_FORMER, path).getWidth());
+
+		// the connection drops after a few bytes: nothing is kept as the cached picture
+		File cached = new File(HiPigApp.instance.getFilesDir(), "cached.jpg");
+		PictureUtil.putPicSelf(new InputStream() {
+			int n;
+
+			@Override
+			public int read() throws IOException {
+				if (n++ < 10) {
+					return 1;
+				}
+				throw new IOException("connection reset");
+			}
+		}, cached.getPath());
+		assertFalse(cached.exists());
 	}
 
 	/** Publishes an item with this many photos as the logged-in user, through the app's requests. */

@@ -1,6 +1,7 @@
 package com.pelriza.bibi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,11 @@ import android.view.KeyEvent;
 import com.pelriza.bibi.activity.IntroduceActivity;
 import com.pelriza.bibi.activity.MainTabActivity;
 import com.pelriza.bibi.common.HiPigApp;
+import com.pelriza.bibi.entity.Version;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
+import com.pelriza.bibi.util.ref.JSON2Object;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -87,6 +92,22 @@ public class StartTest extends AppTest {
 		dialog.findViewById(R.id.down_new_apk_noupdate_btn).performClick();
 		assertEquals(MainTabActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 		assertEquals(1, SharedPreferencesUtil.getInstance().getNewApkInfo());
+	}
+
+	/** Versions as a list answer may hold them. */
+	public static class Versions {
+		public Version[] versions;
+	}
+
+	@Test
+	public void versionAnswersAreRead() throws Exception {
+		Version version = (Version) new JSON2Object().parseJSONObject(Version.class, new JSONObject("{\"version\":\"1.1\",\"updateForce\":null}"));
+		assertEquals("1.1", version.version);
+		assertFalse(version.updateForce);
+		Versions list = (Versions) new JSON2Object().parseJSONObject(Versions.class, new JSONObject("{\"versions\":[{\"code\":2},{\"code\":3}]}"));
+		assertEquals(3, list.versions[1].code);
+		Object[] array = new JSON2Object().parseJSONArray(Version[].class, new JSONObject("{\"Version\":[{\"code\":4}]}"), null);
+		assertEquals(4, ((Version) array[0]).code);
 	}
 
 	@Test

@@ -69,6 +69,9 @@ public class BitmapUtils {
 				}
 			} 
 		}
+		if (returnBm == null) {
+			return null;
+		}
 		try {
 			returnBm = Bitmap.createBitmap(returnBm, 0, 0, returnBm.getWidth(), returnBm.getHeight(), matrix, true);
 			ImageLoader.getInstance().addBitmapToMemoryCache(bitPath, returnBm);
@@ -87,14 +90,12 @@ public class BitmapUtils {
 			returnBm.compress(Bitmap.CompressFormat.PNG, 0, fos);
 			fos.flush();
 			fos.close();
-			returnBm.recycle();
 			System.gc();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if (returnBm != null) {
 			ImageLoader.getInstance().addBitmapToMemoryCache(bitPath, returnBm);
-			returnBm.recycle();
 			System.gc();
 		}
 		return bitPath;

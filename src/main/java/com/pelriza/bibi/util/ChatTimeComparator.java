@@ -13,7 +13,7 @@ public class ChatTimeComparator implements Comparator{
 		if (msg1.time>msg2.time) {
 			return 1;
 		}
-		return -1;
+		return msg1.time < msg2.time ? -1 : 0;
 	}
 
 }

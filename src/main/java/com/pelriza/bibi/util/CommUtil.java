@@ -211,7 +211,7 @@ public class CommUtil {
 	/**获取月*/
 	public static int getMonth() {  
 		Calendar ca = Calendar.getInstance(); 
-		return ca.get(Calendar.MONTH); 
+		return ca.get(Calendar.MONTH) + 1; 
 	}  
 
 	/**获取天*/
@@ -229,7 +229,7 @@ public class CommUtil {
 	/**获取时*/
 	public static int getHour() {  
 		Calendar ca = Calendar.getInstance(); 
-		return ca.get(Calendar.HOUR); 
+		return ca.get(Calendar.HOUR_OF_DAY); 
 	}  
 
 	/**获取秒*/

@@ -231,8 +231,8 @@ public class PictureUtil {
 				scale = options.outWidth / picturePosterWidth;
 				break;
 			case PICTURE_POSTER_FORMER:
-				scale = options.outWidth;
-				scale = (scale > options.outHeight) ? scale : options.outHeight;
+				scale = options.outWidth / picturePosterWidth;
+				scale = (scale > (options.outHeight / pictureWallDetailedHeight)) ? scale : (options.outHeight / pictureWallDetailedHeight);
 				break;
 			case PICTURE_POSTER_LIST_SMALL:
 				scale = options.outWidth / picturePosterListSmallWidth;
@@ -380,7 +380,7 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 		 //格式转换  
 		 bitmap.compress(CompressFormat.JPEG, 70, byteOutputStream);
 	    bitmap.recycle();
-		return bitmap;
+		return BitmapFactory.decodeByteArray(byteOutputStream.toByteArray(), 0, byteOutputStream.size());
 	}
 
 	/**
@@ -586,8 +586,7 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 				File cacheFile = fileExist(path);
 
 				// An existing file is kept as is and the stream is left unread. A copy that fails
-				// part way leaves the partial file on disk, and later existence checks treat it as
-				// cached.
+				// part way deletes the partial file, so it is fetched again later.
 				if (cacheFile == null) {
 					cacheFile = new File(path);
 					cacheFile.createNewFile();
@@ -603,6 +602,7 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 						outputStream.flush();
 					} catch (Exception e) {
 						e.printStackTrace();
+						cacheFile.delete();
 					}
 				}
 

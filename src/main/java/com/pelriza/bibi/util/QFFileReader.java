@@ -30,6 +30,7 @@ public class QFFileReader {
 			BufferedInputStream bis = new BufferedInputStream(inputStream);
 			data = new byte[bis.available()];
 			bis.read(data);
+			bis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -84,6 +85,7 @@ public class QFFileReader {
 				sb.append(str);
 				str = br.readLine();
 			}
+			br.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

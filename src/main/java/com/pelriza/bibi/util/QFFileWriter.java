@@ -8,6 +8,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 public class QFFileWriter {
 
@@ -68,7 +69,7 @@ public class QFFileWriter {
 	/**写文本文件*/
 	public boolean writeTxtFile(String path,byte[] buf,String charset){
 		boolean isTrue = false;
-		String buffer = new String(buf);
+		String buffer = new String(buf, Charset.forName(charset));
 		isTrue = writeTxtFile(path, buffer,false);
 		return isTrue;
 	} 

@@ -395,7 +395,8 @@ public class SharedPreferencesUtil {
 	}
 
 	/**
-	 * 保存登录用户的信息，格式为:uid/memberName/password/avata/sex（相当于一个sqlite数据库的行）
+	 * 保存登录用户的信息，格式为:uid/memberName/password/avata/sex（相当于一个sqlite数据库的行）; the password
+	 * is not kept, its place stays empty.
 	 * 
 	 * @param uid
 	 * @param memberName
@@ -407,7 +408,7 @@ public class SharedPreferencesUtil {
 		SharedPreferences.Editor editor = sharedPreferences.edit();		
 		editor.putString("MEMBERS2", "");
 		editor.commit();		
-		editor.putString("MEMBERS2",uid+"/"+memberName +"/" + password + "/" + avata + "/" + sex);
+		editor.putString("MEMBERS2",uid+"/"+memberName +"//" + avata + "/" + sex);
 		editor.commit();
 	}
 
@@ -454,6 +455,7 @@ public class SharedPreferencesUtil {
 			return member;
 		} else {
 			MemberInfo memberinfo = new MemberInfo();		
+			memberinfo.uid = uid;
 			memberinfo.memberName = memberName;
 			memberinfo.password = password;
 			member.add(memberinfo);

@@ -83,13 +83,18 @@ public class VoiceUtil {
 			mMediaRecorder.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (mMediaRecorder != null) {
+				mMediaRecorder.release();
+				mMediaRecorder = null;
+			}
+			return null;
 		}
 		return mRecAudioFile.getAbsolutePath();
 	}
 
 	public void stop() {
 		// Releasing the recorder lets the next start() create a fresh one.
-		if (mRecAudioFile != null) {
+		if (mMediaRecorder != null) {
 			mMediaRecorder.stop();
 			mMusicList.add(mRecAudioFile.getName());
 			mMediaRecorder.release();

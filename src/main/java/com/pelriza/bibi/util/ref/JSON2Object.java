@@ -12,6 +12,7 @@ import com.pelriza.bibi.net.DataHandleHelper;
 import com.pelriza.bibi.util.Logger;
 import com.pelriza.bibi.util.ULogger;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -58,10 +59,10 @@ public class JSON2Object { // JSON to class;
 				rootElement = (al.getComponentType()).getSimpleName();
 			JSONArray jsonArray = json.getJSONArray(rootElement);
 			int len = jsonArray.length();
-			result = new Object[len];
+			result = (Object[]) Array.newInstance(al.getComponentType(), len);
 			for (int i = 0; i < len; i++) {
 				JSONObject tempJson = jsonArray.getJSONObject(i);
-				result[i] = parseJSONObject(al, tempJson);
+				result[i] = parseJSONObject(al.getComponentType(), tempJson);
 			}
 		}
 		return result;
@@ -201,8 +202,10 @@ public class JSON2Object { // JSON to class;
 				Logger.i("tag","JSON2Object.parseJSONObject-->不支持Map转换");
 			}
 			else if (fieldClass.isArray()) {
-				// Arrays are looked up under the component type's simple name, not the field name.
-				fieldObject = new JSON2Object().parseJSONArray(fieldClass.getComponentType(), tempJson, fieldClass.getComponentType().getSimpleName());
+				// Arrays of objects are read from the key equal to the field name, as lists are; arrays
+				// of strings or primitive values stay null.
+				if (!fieldClass.getComponentType().isPrimitive() && fieldClass.getComponentType() != String.class)
+					fieldObject = new JSON2Object().parseJSONArray(fieldClass, tempJson, fieldName);
 			} else {
 				// Throws JSONException if the value under the field name is not a JSON object.
 				JSONObject sonJson = tempJson.getJSONObject(fieldName);
@@ -250,10 +253,14 @@ public class JSON2Object { // JSON to class;
 				continue;
 			}
 			String newJsonValue = jsonObject.getString(str);
-			// "", "null" and "nochange" all mean no change. Primitive fields get -1 and other
-			// fields get null.
+			// "", "null" and "nochange" all mean no change. Boolean fields get false, other
+			// primitive fields -1 and other fields null.
 			if (newJsonValue == null || "".equals(newJsonValue) || newJsonValue.equals("null") || newJsonValue.equals("nochange")) {// 没变更
-				if (t.isPrimitive()) {
+				if (t == Boolean.TYPE) {
+					field.setBoolean(obj, false);
+				} else if (t == Character.TYPE) {
+					field.setChar(obj, (char) -1);
+				} else if (t.isPrimitive()) {
 					field.set(obj, -1);
 				} else {
 					field.set(obj, null);
