@@ -131,8 +131,8 @@ public class HiPigActivity extends AppActivity {
 		if (SharedPreferencesUtil.getInstance().isCheckAuto()) {
 			String[] values = SharedPreferencesUtil
 					.getInstance().getMember();
-			// Stored member values are read by position, 0 to 4: uid, name, password, third-party
-			// id, third-party type. A bad number throws from parseInt.
+			// Stored member values are read by position, 0 to 4: uid, name, password (kept empty),
+			// third-party id, third-party type. A bad number throws from parseInt.
 			if (values != null && values.length > 0) {
 				MemberInfo member = new MemberInfo();
 				member.uid = Integer.parseInt(values[0]);

@@ -79,8 +79,8 @@ public class ConnectorService extends Service implements
 		super.onCreate();
 	}
 	/**
-	 * Reads the stored member array by position: 0 uid, 1 name, 2 password, 3 third-party id, 4
-	 * third-party type. Fewer than five entries, or a non-numeric entry 0 or 4, throws before the
+	 * Reads the stored member array by position: 0 uid, 1 name, 2 password (kept empty), 3 third-party
+	 * id, 4 third-party type. Fewer than five entries, or a non-numeric entry 0 or 4, throws before the
 	 * member is assigned. The caller's catch then leaves the login state unchanged.
 	 */
 	private void loadAutoLogin() {
