@@ -3,8 +3,9 @@ package com.pelriza.bibi.socket;
 import com.pelriza.bibi.util.ULogger;
 
 /**
- * Opens the connection and then blocks in the select loop. An exception, AssertionError or
- * OutOfMemoryError ends the thread and is reported once through the listener.
+ * Opens the connection and then blocks in the select loop. Closing the channel ends the thread
+ * quietly; an exception, AssertionError or OutOfMemoryError ends it and is reported once through
+ * the listener.
  */
 class ConnectTask implements Runnable {
 
