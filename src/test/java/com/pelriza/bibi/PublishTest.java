@@ -245,6 +245,18 @@ public class PublishTest extends AppTest {
 	}
 
 	@Test
+	public void quantityKeepsSixDigits() {
+		EditText num = (EditText) start(AddCowryActivity.class, null).findViewById(R.id.add_cowry_num_edt);
+		num.setText("123456");
+		num.setSelection(6);
+		num.getText().insert(6, "7");
+		assertEquals("123456", num.getText().toString());
+		num.setText("");
+		num.getText().insert(0, "12345678");
+		assertEquals("123456", num.getText().toString());
+	}
+
+	@Test
 	public void theRulesLinkShowsTheTradingRules() {
 		AddCowryActivity screen = start(AddCowryActivity.class, null);
 		screen.findViewById(R.id.add_cowry_check_txt).performClick();

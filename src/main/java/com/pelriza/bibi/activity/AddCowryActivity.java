@@ -268,7 +268,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 					int editStart = numEdit.getSelectionStart(); 
 					SpannableStringBuilder e = (SpannableStringBuilder) s; 
 					e.delete(editStart-1, editEnd);
-					int tempSelection = editStart;
+					int tempSelection = Math.min(editStart-1, s.length());
 					numEdit.setText(s);
 					numEdit.setSelection(tempSelection);
 					if(s.length()>6){
