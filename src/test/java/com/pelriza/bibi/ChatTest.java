@@ -2,6 +2,7 @@ package com.pelriza.bibi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +239,25 @@ public class ChatTest extends AppTest {
 		Intent open = nextStarted(inbox);
 		assertEquals(peer.uid, ((BBUserInfo) open.getSerializableExtra(BBUserInfo.getPlaceitemname())).sendid);
 		assertEquals(0, new DBHelper(inbox).quryPrivateMsgUnReadNum(peer.uid));
+	}
+
+	@Test
+	public void newMessageWithoutNetworkKeepsTheInbox() throws Exception {
+		Activity inbox = inbox();
+		// the chat service stops and comes back while the inbox is open: the inbox hears first
+		service.destroy();
+		waitFor(() -> !chat.isOnline(me));
+		service = Robolectric.buildService(ConnectorService.class).create().startCommand(0, 2);
+		waitFor(() -> chat.isOnline(me));
+		ConnectivityManager network = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo active = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		peer.sendText(me, "还有货吗");
+		waitFor(() -> stored(inbox).size() == 1);
+		long got = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() > got + 1000);
+		shadowOf(network).setActiveNetworkInfo(active);
+		assertFalse(inbox.isFinishing());
 	}
 
 	@Test

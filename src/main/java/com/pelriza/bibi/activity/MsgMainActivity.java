@@ -240,6 +240,10 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 			public void callback(
 					Result<ResultUserInfo> result, Exception exception) {
 
+				// A failed lookup (no network, for example) brings no sender and inserts nothing.
+				if (result.getResult() == null) {
+					return;
+				}
 				MemberInfo senderInfo = result.getResult().user;
 
 				String sql = "select uname,username,favicon from im_message_content where uid=" + sender;
