@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -89,8 +92,47 @@ public class ProfileTest extends AppTest {
 		((EditText) screen.findViewById(R.id.mydata_edit_et_birthday)).setText("2999-1-1");
 		screen.findViewById(R.id.mydata_edit_bt_sure).performClick();
 		assertEquals("生日不能大于当前时日", ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.mydata_edit_et_birthday)).setText("1990年3月8日");
+		screen.findViewById(R.id.mydata_edit_bt_sure).performClick();
+		assertEquals("生日格式错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 		assertEquals("", me().birthday);
+	}
+
+	@Test
+	public void profileThatCannotLoadLeavesTheScreen() {
+		login("13900000106");
+		network(null);
+		MydataEditActivity screen = start(MydataEditActivity.class, null);
+		long opened = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() > opened + 1000);
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void failedAvatarUploadLeavesTheProfileSavable() throws Exception {
+		MydataEditActivity screen = profileOf("13900000107");
+		screen.findViewById(R.id.mydata_edit_iv_photo).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = nextStarted(screen);
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/3")));
+		Intent crop = nextStarted(screen);
+		Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), new byte[] { 8 });
+		NetworkInfo active = network(null);
+		// the crop app writes its file and returns no Intent
+		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+		waitFor(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+		network(active);
+		screen.findViewById(R.id.mydata_edit_bt_sure).performClick();
+		waitFor(screen::isFinishing);
+	}
+
+	/** Sets the device's network (null: none); answers the one it had. */
+	private static NetworkInfo network(NetworkInfo info) {
+		ConnectivityManager manager = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo was = manager.getActiveNetworkInfo();
+		shadowOf(manager).setActiveNetworkInfo(info);
+		return was;
 	}
 
 	@Test

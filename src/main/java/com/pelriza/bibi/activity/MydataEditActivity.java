@@ -266,6 +266,8 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			}
 			catch (ParseException e) {
 				e.printStackTrace();
+				DataUtil.getToast("生日格式错误");
+				return;
 			}
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(date);
@@ -399,7 +401,10 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			@Override
 			public void callback(Result<MemberInfo> result,Exception exception) {
 				showLoading(false, "", null);
-
+				// A failed request (a network error, for example) keeps the placeholder profile.
+				if (result.getResult() == null) {
+					return;
+				}
 				memberInfo = result.getResult();
 
 				bindMemberInfo();
@@ -529,8 +534,9 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
     	
 	 
 		 // Gallery results go to the crop step. Crop results are shown and uploaded from
-		 // cropOutputPath, because the crop writes its file instead of returning data.
-		 if (intent != null) {
+		 // cropOutputPath, because the crop writes its file instead of returning data, often with
+		 // no Intent at all.
+		 if (intent != null || requestCode == REQUEST_CROP) {
 			 if (requestCode == REQUEST_GALLERY) { //REQUEST_GALLERY = 2;
 				 cropImage(intent.getData());
 			 }
@@ -675,6 +681,8 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		}
 
 		private void parsePhotoResult(JSONObject object){
+			// The upload is over, whatever its result; upLoadFavicon blocks saving again while it saves.
+			isUploadingAvatar = false;
 			if (object == null) {
 				DataUtil.getToast("上传图片失败");
 				return;
@@ -726,7 +734,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		if (path.equals("") || path == null) 
 			return;
 		
-		// Stays true until upLoadFavicon runs, which blocks the save button in the meantime.
+		// Stays true until the upload answers, which blocks the save button in the meantime.
 		isUploadingAvatar = true;
 		new UploadRequest(MydataEditActivity.this) .uploadFavicon(path).setCallback(new Callback<Object>() {
 			
