@@ -112,6 +112,7 @@ public class HomeTest extends AppTest {
 				new Intent().putExtra(HomePageActivity.KEY_IS_OWN, false).putExtra(HomePageActivity.KEY_UID, seller.uid));
 		waitFor(() -> text(page, R.id.home_page_cowry_num_txt).equals("1件宝贝"));
 		assertEquals(seller.nickname, text(page, R.id.title_three_title));
+		assertEquals("13900000006", HiPigApp.appState.memberInfo.phone);
 		assertEquals("关注", text(page, R.id.home_page_other_follow_txt));
 
 		page.findViewById(R.id.home_page_other_follow_linear).performClick();

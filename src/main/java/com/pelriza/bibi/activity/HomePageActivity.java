@@ -616,12 +616,12 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 
 			ULogger.i("手机号码:" + memberInfo.phone);
 
-			// The session's verified-phone flag follows this profile's phone; a failing value
-			// clears the flag but keeps the stored phone.
-			if (StringUtils.isPhoneNum(memberInfo.phone)) {
+			// On the user's own page, the session's verified-phone flag follows this profile's
+			// phone; a failing value clears the flag but keeps the stored phone.
+			if (isOwn && StringUtils.isPhoneNum(memberInfo.phone)) {
 				HiPigApp.appState.memberInfo.isVerifyMobileNo = true;
 				HiPigApp.appState.memberInfo.phone = memberInfo.phone;
-			} else {
+			} else if (isOwn) {
 				HiPigApp.appState.memberInfo.isVerifyMobileNo = false;
 			}
 
