@@ -2,6 +2,7 @@ package com.pelriza.bibi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,20 @@ public class AddressTest extends AppTest {
 		assertEquals("抱歉,未找到结果", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
 		assertTrue(addressesOf(HiPigApp.appState.memberInfo.uid).isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(add.getSupportFragmentManager().findFragmentByTag("loading"));
+		// found on the second try: saved with its place
+		System.setProperty("bibi.geocode", "30.27,120.13");
+		tapLater(save);
+		waitFor(add::isFinishing);
+		assertEquals(30.27, addressesOf(HiPigApp.appState.memberInfo.uid).get(0).lat, 1e-9);
+	}
+
+	@Test
+	public void leavingBeforeTheFixStopsLocating() {
+		ActivityController<AddPlaceActivity> add = Robolectric.buildActivity(AddPlaceActivity.class).create().start().resume();
+		add.pause().stop().destroy();
+		assertFalse(add.get().locationClient3.isStarted());
 	}
 
 	@Test

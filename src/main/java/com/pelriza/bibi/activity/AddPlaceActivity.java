@@ -159,7 +159,6 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		if (placeItem.address.equals(addressText.getText().toString())) {
 			savePlace(placeItem);
 		} else {
-			placeItem.address = addressText.getText().toString();
 			geocodeAddress(0, 0, addressText.getText().toString());
 		}
 	}
@@ -265,13 +264,16 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result) {
-		// A failed geocode only shows a toast and does not call savePlace.
+		// A failed geocode hides the loading and shows a toast; it does not call savePlace, and the
+		// new address is taken only with its coordinates.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+			showLoading(false, "", "");
 			DataUtil.getToast("抱歉,未找到结果");
 		} else {
 			String strInfo = "纬度：" + result.getLocation().latitude + " " + "经度："
 					+ result.getLocation().longitude;
 			ULogger.d("" + strInfo);
+			placeItem.address = addressText.getText().toString();
 			placeItem.lat = result.getLocation().latitude;
 			placeItem.lon = result.getLocation().longitude;
 			savePlace(placeItem);
@@ -290,6 +292,10 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
+		// Locating stops with the screen, whether or not its fix has come.
+		if (locationClient3 != null) {
+			locationClient3.stop();
+		}
 		super.onDestroy();
 	}
 }
