@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +132,19 @@ public class ChatTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.content).performClick();
 		assertEquals("在的", messages(screen).get(0).content);
 		assertEquals(1, stored(screen).size());
+	}
+
+	@Test
+	public void chatComingBackListensOnce() {
+		BBUserInfo user = new BBUserInfo();
+		user.sendid = peer.uid;
+		Robolectric.buildActivity(UserMsgActivity.class, new Intent().putExtra(BBUserInfo.getPlaceitemname(), user))
+				.setup().pause().resume();
+		int listening = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(HiPigApp.instance).getRegisteredReceivers()) {
+			listening += w.getBroadcastReceiver().getClass().getName().endsWith("$ChatReceiver") ? 1 : 0;
+		}
+		assertEquals(1, listening);
 	}
 
 	@Test

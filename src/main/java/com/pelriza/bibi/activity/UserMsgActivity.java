@@ -139,6 +139,17 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		chatReceiver = new ChatReceiver();
 		MsgBrodcastReceiver.chatScreens++;
+		// The receiver is registered once and lives as long as the screen, as its count does: it
+		// keeps the chat current while a picker that the screen opened is on top.
+		IntentFilter filter = new IntentFilter();// 创建IntentFilter对象
+		filter.addAction(MsgBrodcastReceiver.ACTION);
+		// From API 33 a receiver registered at runtime must state whether it is exported.
+		// RECEIVER_NOT_EXPORTED limits it to broadcasts sent from this app.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(chatReceiver, filter);
+		}
 		// initProgressPopup must run before registerWeChat and loadMessages: both use chatAdapter,
 		// chatList, titleText and bottomLinear, which are only looked up there. registerWeChat
 		// must in turn run before loadMessages, because it replaces userInfo with the peer from
@@ -182,15 +193,6 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		}
 		dbHelper.setPrivateMsgUnReadNum(userInfo.sendid);
 		fetchUnreadMessages();
-		IntentFilter filter = new IntentFilter();// 创建IntentFilter对象
-		filter.addAction(MsgBrodcastReceiver.ACTION);
-		// From API 33 a receiver registered at runtime must state whether it is exported.
-		// RECEIVER_NOT_EXPORTED limits it to broadcasts sent from this app.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(chatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(chatReceiver, filter);
-		}
 		MobclickAgent.onResume(this);
 		super.onResume();
 	}
