@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -172,6 +175,13 @@ public class PublishTest extends AppTest {
 		price.setText("12.345");
 		assertEquals("12.34", price.getText().toString());
 		((CheckBox) screen.findViewById(R.id.add_cowry_check)).setChecked(true);
+		// a first try without a network fails; the second one sends the photo once
+		ConnectivityManager network = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo active = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		tapLater(screen.findViewById(R.id.add_cowry_now_btn_linear));
+		waitFor(() -> "网络不可用!".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(network).setActiveNetworkInfo(active);
 		tapLater(screen.findViewById(R.id.add_cowry_now_btn_linear));
 		waitFor(screen::isFinishing);
 

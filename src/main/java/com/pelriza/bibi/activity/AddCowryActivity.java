@@ -504,6 +504,8 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	private void submitCowry(String upDown) {
 		CowryRequest request = new CowryRequest(this);
 		CowryItem item = new CowryItem();
+		// A submit after a failed one lists each photo once again, not twice.
+		imagePaths.clear();
 		for (int i = 0; i < photos.size(); i++) {
 			// Entries with an empty path are left out of the submitted image list.
 			if (!photos.get(i).path.equals("")) {
