@@ -92,6 +92,18 @@ public class HomeTest extends AppTest {
 		waitFor(() -> "背景已更换".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(me.backimg.startsWith("/attachment/backimg/"));
 		assertArrayEquals(picture, readBack(me.backimg));
+
+		// a crop app that writes its file and returns no Intent
+		page.findViewById(R.id.page_home_bg).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		pick = nextStarted(page);
+		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/2")));
+		crop = nextStarted(page);
+		Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), new byte[] { 5 });
+		ShadowToast.reset();
+		shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
+		waitFor(() -> "背景已更换".equals(ShadowToast.getTextOfLatestToast()));
+		assertArrayEquals(new byte[] { 5 }, readBack(me.backimg));
 	}
 
 	@Test

@@ -430,8 +430,8 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				break;
 			case 3:// 打开裁剪后图片
 				// The upload reads the crop from cropPath, because the crop is asked to write to a
-				// file instead of returning image data.
-				if (data != null) {
+				// file instead of returning image data, often with no Intent at all.
+				if (data != null || new File(cropPath).exists()) {
 					openUrl(cropPath);
 				}
 				break;
