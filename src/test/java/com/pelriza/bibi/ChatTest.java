@@ -2,6 +2,7 @@ package com.pelriza.bibi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +192,19 @@ public class ChatTest extends AppTest {
 	}
 
 	@Test
+	public void chatComingBackListensOnce() {
+		BBUserInfo user = new BBUserInfo();
+		user.sendid = peer.uid;
+		Robolectric.buildActivity(UserMsgActivity.class, new Intent().putExtra(BBUserInfo.getPlaceitemname(), user))
+				.setup().pause().resume();
+		int listening = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(HiPigApp.instance).getRegisteredReceivers()) {
+			listening += w.getBroadcastReceiver().getClass().getName().endsWith("$ChatReceiver") ? 1 : 0;
+		}
+		assertEquals(1, listening);
+	}
+
+	@Test
 	public void unsentTextIsSentAgain() throws Exception {
 		// kept from a while ago, when the server never answered it
 		PrivateMsgInfo old = new PrivateMsgInfo();
@@ -295,6 +310,25 @@ public class ChatTest extends AppTest {
 		Intent open = nextStarted(inbox);
 		assertEquals(peer.uid, ((BBUserInfo) open.getSerializableExtra(BBUserInfo.getPlaceitemname())).sendid);
 		assertEquals(0, new DBHelper(inbox).quryPrivateMsgUnReadNum(peer.uid));
+	}
+
+	@Test
+	public void newMessageWithoutNetworkKeepsTheInbox() throws Exception {
+		Activity inbox = inbox();
+		// the chat service stops and comes back while the inbox is open: the inbox hears first
+		service.destroy();
+		waitFor(() -> !chat.isOnline(me));
+		service = Robolectric.buildService(ConnectorService.class).create().startCommand(0, 2);
+		waitFor(() -> chat.isOnline(me));
+		ConnectivityManager network = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo active = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		peer.sendText(me, "还有货吗");
+		waitFor(() -> stored(inbox).size() == 1);
+		long got = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() > got + 1000);
+		shadowOf(network).setActiveNetworkInfo(active);
+		assertFalse(inbox.isFinishing());
 	}
 
 	@Test

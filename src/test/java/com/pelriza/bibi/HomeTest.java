@@ -100,6 +100,18 @@ public class HomeTest extends AppTest {
 		waitFor(() -> "背景已更换".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(me.backimg.startsWith("/attachment/backimg/"));
 		assertArrayEquals(picture, readBack(me.backimg));
+
+		// a crop app that writes its file and returns no Intent
+		page.findViewById(R.id.page_home_bg).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		pick = nextStarted(page);
+		shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/2")));
+		crop = nextStarted(page);
+		Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), new byte[] { 5 });
+		ShadowToast.reset();
+		shadowOf(page).receiveResult(crop, Activity.RESULT_OK, null);
+		waitFor(() -> "背景已更换".equals(ShadowToast.getTextOfLatestToast()));
+		assertArrayEquals(new byte[] { 5 }, readBack(me.backimg));
 	}
 
 	@Test
@@ -120,6 +132,7 @@ public class HomeTest extends AppTest {
 				new Intent().putExtra(HomePageActivity.KEY_IS_OWN, false).putExtra(HomePageActivity.KEY_UID, seller.uid));
 		waitFor(() -> text(page, R.id.home_page_cowry_num_txt).equals("1件宝贝"));
 		assertEquals(seller.nickname, text(page, R.id.title_three_title));
+		assertEquals("13900000006", HiPigApp.appState.memberInfo.phone);
 		assertEquals("关注", text(page, R.id.home_page_other_follow_txt));
 
 		page.findViewById(R.id.home_page_other_follow_linear).performClick();

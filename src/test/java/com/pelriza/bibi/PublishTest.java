@@ -10,11 +10,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -182,6 +185,13 @@ public class PublishTest extends AppTest {
 		price.setText("12.345");
 		assertEquals("12.34", price.getText().toString());
 		((CheckBox) screen.findViewById(R.id.add_cowry_check)).setChecked(true);
+		// a first try without a network fails; the second one sends the photo once
+		ConnectivityManager network = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo active = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		tapLater(screen.findViewById(R.id.add_cowry_now_btn_linear));
+		waitFor(() -> "网络不可用!".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(network).setActiveNetworkInfo(active);
 		tapLater(screen.findViewById(R.id.add_cowry_now_btn_linear));
 		waitFor(screen::isFinishing);
 
@@ -252,6 +262,18 @@ public class PublishTest extends AppTest {
 		assertEquals("旧书一套，共十本，八成新", item.description);
 		assertEquals(2, item.photos.size());
 		assertTrue(item.photos.get(1).startsWith("/attachment/cowry/"));
+	}
+
+	@Test
+	public void quantityKeepsSixDigits() {
+		EditText num = (EditText) start(AddCowryActivity.class, null).findViewById(R.id.add_cowry_num_edt);
+		num.setText("123456");
+		num.setSelection(6);
+		num.getText().insert(6, "7");
+		assertEquals("123456", num.getText().toString());
+		num.setText("");
+		num.getText().insert(0, "12345678");
+		assertEquals("123456", num.getText().toString());
 	}
 
 	@Test

@@ -268,7 +268,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 					int editStart = numEdit.getSelectionStart(); 
 					SpannableStringBuilder e = (SpannableStringBuilder) s; 
 					e.delete(editStart-1, editEnd);
-					int tempSelection = editStart;
+					int tempSelection = Math.min(editStart-1, s.length());
 					numEdit.setText(s);
 					numEdit.setSelection(tempSelection);
 					if(s.length()>6){
@@ -504,6 +504,8 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	private void submitCowry(String upDown) {
 		CowryRequest request = new CowryRequest(this);
 		CowryItem item = new CowryItem();
+		// A submit after a failed one lists each photo once again, not twice.
+		imagePaths.clear();
 		for (int i = 0; i < photos.size(); i++) {
 			// Entries with an empty path are left out of the submitted image list.
 			if (!photos.get(i).path.equals("")) {

@@ -430,8 +430,8 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				break;
 			case 3:// 打开裁剪后图片
 				// The upload reads the crop from cropPath, because the crop is asked to write to a
-				// file instead of returning image data.
-				if (data != null) {
+				// file instead of returning image data, often with no Intent at all.
+				if (data != null || new File(cropPath).exists()) {
 					openUrl(cropPath);
 				}
 				break;
@@ -616,12 +616,12 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 
 			ULogger.i("手机号码:" + memberInfo.phone);
 
-			// The session's verified-phone flag follows this profile's phone; a failing value
-			// clears the flag but keeps the stored phone.
-			if (StringUtils.isPhoneNum(memberInfo.phone)) {
+			// On the user's own page, the session's verified-phone flag follows this profile's
+			// phone; a failing value clears the flag but keeps the stored phone.
+			if (isOwn && StringUtils.isPhoneNum(memberInfo.phone)) {
 				HiPigApp.appState.memberInfo.isVerifyMobileNo = true;
 				HiPigApp.appState.memberInfo.phone = memberInfo.phone;
-			} else {
+			} else if (isOwn) {
 				HiPigApp.appState.memberInfo.isVerifyMobileNo = false;
 			}
 
