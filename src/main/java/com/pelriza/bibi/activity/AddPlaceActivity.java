@@ -292,10 +292,11 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 
 	@Override
 	protected void onDestroy() {
-		// Locating stops with the screen, whether or not its fix has come.
+		// Locating and the geocoder stop with the screen, whether or not their answers have come.
 		if (locationClient3 != null) {
 			locationClient3.stop();
 		}
+		geoCoder.destroy();
 		super.onDestroy();
 	}
 }

@@ -2,7 +2,8 @@
  * Stand-in for the Baidu map SDK's geocoder (a map service that cannot be reached here). It
  * places every non-empty address at the point given by the system property bibi.geocode
  * ("latitude,longitude"); with no setting, or an empty address, the search fails with
- * RESULT_NOT_FOUND. The answer reaches the listener on the main thread, as the service's does.
+ * RESULT_NOT_FOUND. The answer reaches the listener on the main thread, as the service's does,
+ * unless destroy() has dropped the listener.
  */
 package com.baidu.mapapi.search.geocode;
 
@@ -41,5 +42,9 @@ public class GeoCoder {
 			}
 		});
 		return true;
+	}
+
+	public void destroy() {
+		listener = null;
 	}
 }
