@@ -112,12 +112,7 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void failedAvatarUploadLeavesTheProfileSavable() throws Exception {
 		MydataEditActivity screen = profileOf("13900000107");
-		screen.findViewById(R.id.mydata_edit_iv_photo).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent pick = nextStarted(screen);
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/3")));
-		Intent crop = nextStarted(screen);
-		Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), new byte[] { 8 });
+		Intent crop = cropAvatar(screen, 3, new byte[] { 8 });
 		NetworkInfo active = network(null);
 		// the crop app writes its file and returns no Intent
 		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
@@ -125,6 +120,17 @@ public class ProfileTest extends AppTest {
 		network(active);
 		screen.findViewById(R.id.mydata_edit_bt_sure).performClick();
 		waitFor(screen::isFinishing);
+	}
+
+	/** Picks album photo n as the avatar and lets the crop app write these bytes; answers the crop's Intent. */
+	private static Intent cropAvatar(MydataEditActivity screen, int n, byte[] picture) throws Exception {
+		screen.findViewById(R.id.mydata_edit_iv_photo).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = nextStarted(screen);
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/" + n)));
+		Intent crop = nextStarted(screen);
+		Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), picture);
+		return crop;
 	}
 
 	/** Sets the device's network (null: none); answers the one it had. */
@@ -138,13 +144,8 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void newAvatarIsUploadedAndSaved() throws Exception {
 		MydataEditActivity screen = profileOf("13900000103");
-		screen.findViewById(R.id.mydata_edit_iv_photo).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Intent pick = nextStarted(screen);
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos/2")));
-		Intent crop = nextStarted(screen);
 		byte[] picture = { 5, 6, 7 };
-		Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), picture);
+		Intent crop = cropAvatar(screen, 2, picture);
 		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
 		waitFor(screen::isFinishing);
 		String favicon = me().favicon;
