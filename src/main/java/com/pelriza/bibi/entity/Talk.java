@@ -85,17 +85,17 @@ public class Talk implements IData{
     public static final  void removeRepeat(List<Talk> talks) {
 
         // The list itself is changed in place; a null list or null element throws.
-        int repeatNum = talks.size();
-        List<Integer> ContactIDList = new ArrayList<Integer>();
-        List<Talk> myFriendList = new ArrayList<Talk>();
-        for (int i = 0; i < repeatNum; i++) {
-            if (!ContactIDList.contains(talks.get(i).getTalkID())) {
-                ContactIDList.add(talks.get(i).getTalkID());
-                myFriendList.add(talks.get(i));
+        int talkNum = talks.size();
+        List<Integer> talkIDList = new ArrayList<Integer>();
+        List<Talk> uniqueTalks = new ArrayList<Talk>();
+        for (int i = 0; i < talkNum; i++) {
+            if (!talkIDList.contains(talks.get(i).getTalkID())) {
+                talkIDList.add(talks.get(i).getTalkID());
+                uniqueTalks.add(talks.get(i));
             }
         }
         talks.clear();
-        talks.addAll(myFriendList);
+        talks.addAll(uniqueTalks);
     }
 
     /**
