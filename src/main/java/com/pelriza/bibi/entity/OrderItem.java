@@ -104,8 +104,8 @@ public class OrderItem implements IData {
 		if (!(o instanceof OrderItem)) {
 			return false;
 		}
-		OrderItem cowry = (OrderItem) o;
-		return oid == cowry.oid;
+		OrderItem other = (OrderItem) o;
+		return oid == other.oid;
 	}
 
 	@Override
