@@ -116,24 +116,24 @@ public class OrderItem implements IData {
 	/**
 	 * 获得cowry
 	 * 
-	 * @param k
+	 * @param index
 	 * @return
 	 */
-	public CowryItem getCowryItem(int k) {
-		// Throws IndexOutOfBoundsException unless k is between 0 and size minus 1.
-		return cowry.get(k);
+	public CowryItem getCowryItem(int index) {
+		// Throws IndexOutOfBoundsException unless index is between 0 and size minus 1.
+		return cowry.get(index);
 	}
 
 	/**
 	 * 在list中插入cowry
 	 * 
 	 * @param cowry
-	 * @param k
+	 * @param num
 	 */
-	public void addlistCowry(CowryItem cowry, int k) {
-		// Adds k to buy_num before appending the same object. Example: buy_num 1 with k 2 gives 3.
+	public void addlistCowry(CowryItem cowry, int num) {
+		// Adds num to buy_num before appending the same object. Example: buy_num 1 with num 2 gives 3.
 		// Adding the same item twice lists it twice and raises its count both times.
-		cowry.buy_num += k;
+		cowry.buy_num += num;
 		this.cowry.add(cowry);
 	}
 
