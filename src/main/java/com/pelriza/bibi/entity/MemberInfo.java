@@ -171,8 +171,7 @@ public class MemberInfo implements IData{
 		if (favicon != null) {
 			favicon = favicon.trim();
 			if (!"".equals(favicon)) {
-				String currentIcon = favicon;
-				return currentIcon;
+				return favicon;
 			}
 		}
 		return "";
