@@ -18,8 +18,8 @@ public class GPSPoint implements IData {
 
     public GPSPoint() {
         super();
-        j_gps = (double) 0;
-        w_gps = (double) 0;
+        j_gps = 0;
+        w_gps = 0;
     }
 
 
