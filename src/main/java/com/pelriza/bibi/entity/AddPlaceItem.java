@@ -5,7 +5,7 @@ public class AddPlaceItem implements IData{
 	private static final long serialVersionUID = 7794061857500046988L;
 	
 	/**
-	 * Key for passing this item; getPlaceitemname returns the same literal.
+	 * Key for passing this item; getPlaceitemname returns it.
 	 */
 	public static final String PlaceItemName = "AddPlaceItem";
 	
@@ -69,14 +69,11 @@ public class AddPlaceItem implements IData{
 	public void setDef(int def) {
 		this.is_default = def;
 	}
-	/**
-	 * Returns a literal equal to serialVersionUID; change both together.
-	 */
 	public static long getSerialversionuid() {
-		return 7794061857500046988l;
+		return serialVersionUID;
 	}
 	public static String getPlaceitemname() {
-		return "AddPlaceItem";
+		return PlaceItemName;
 	}
 	/**
 	 * province, city and show are not printed.
