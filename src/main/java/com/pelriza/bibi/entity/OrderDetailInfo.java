@@ -14,7 +14,7 @@ public class OrderDetailInfo implements IData{
 	 */
 	public int uid = 0;
 	/**
-	 *  店铺id
+	 *  订单id
 	 */
 	public int oid = 0;
 	/**

@@ -16,10 +16,10 @@ public class OrderItem implements IData {
 	// 判断是什么
 	public int Category = 0;
 
-	/** 店铺id */
+	/** 订单id */
 	public int oid;
 	
-	/** 饭店店铺 id */
+	/** 商品id */
 	public int cid = 0;
 	/** 昵称 */
 	public String nickname = "";
