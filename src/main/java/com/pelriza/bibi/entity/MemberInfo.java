@@ -250,7 +250,7 @@ public class MemberInfo implements IData{
 	}
 	
 	/**
-	 * A null rank becomes "0", unlike the other text fields, which fall back to
+	 * A null rank becomes "0", unlike most other text fields, which fall back to
 	 * HiPigApp.defaultText.
 	 */
 	public String getRank() {
