@@ -6,13 +6,13 @@ import com.pelriza.bibi.entity.AddPlaceItem;
 import com.pelriza.bibi.util.ActionSheet;
 
 class AddressDeleteClick implements View.OnClickListener {
-	final AddPlaceAdapter holder;
+	final AddPlaceAdapter adapter;
 
 	
 	private final AddPlaceItem item;
 
-	AddressDeleteClick(AddPlaceAdapter holder2, AddPlaceItem addPlaceItem) {
-		this.holder=holder2;
+	AddressDeleteClick(AddPlaceAdapter adapter, AddPlaceItem addPlaceItem) {
+		this.adapter=adapter;
 		item=addPlaceItem;
 		
 	}
@@ -21,7 +21,7 @@ class AddressDeleteClick implements View.OnClickListener {
 	public void onClick(View view) {
 		// Only asks for confirmation here. The address is deleted only when
 		// AddressDeleteSheet.onClick runs.
-		ActionSheet.showSheet(holder.context, new AddressDeleteSheet(this,item), 8,
+		ActionSheet.showSheet(adapter.context, new AddressDeleteSheet(this,item), 8,
 				"删除之后不能再恢复，确定要删除该地址吗？");
 	}
 

@@ -20,7 +20,7 @@ class AddressDeleteSheet implements ActionSheet.OnActionSheetSelected {
 	 */
 	@Override
 	public void onClick(int which) {
-		((AddressListActivity)parent.holder.context).deleteAddress(item.aid);
+		((AddressListActivity)parent.adapter.context).deleteAddress(item.aid);
 	}
 
 	@Override

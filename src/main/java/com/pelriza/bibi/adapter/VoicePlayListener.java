@@ -4,32 +4,32 @@ import com.pelriza.bibi.util.ULogger;
 import com.pelriza.bibi.util.record.PlayAmr;
 
 /**
- * The holder's animation follows playback: it starts on start and stops on both stop and error.
+ * The task's animation follows playback: it starts on start and stops on both stop and error.
  */
 class VoicePlayListener implements PlayAmr.IAmrListener {
-	final ChatAdapter.AudioDownloadTask holder;
+	final ChatAdapter.AudioDownloadTask task;
 
 	VoicePlayListener(ChatAdapter.AudioDownloadTask audioDownloadTask) {
 	
-		holder = audioDownloadTask;
+		task = audioDownloadTask;
 	}
 
 	@Override
 	public void onStopAmr() {
 		ULogger.i("onStopAmr");
-		holder.animation.stop();
+		task.animation.stop();
 	}
 
 	@Override
 	public void onStartAmr() {
 		ULogger.i("onStartAmr" );
-		holder.animation.start();
+		task.animation.start();
 	}
 
 	@Override
 	public void onErrorAmr() {
 		ULogger.i("onErrorAmr" );
-		holder.animation.stop();
+		task.animation.stop();
 	}
 
 }
