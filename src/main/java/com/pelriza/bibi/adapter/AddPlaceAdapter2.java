@@ -97,20 +97,20 @@ public class AddPlaceAdapter2 extends BaseListAdapter {
 		} else {
 			holder = (AddPlaceViewHolder) convertView.getTag();
 		}
-		AddPlaceItem pChat = places.get(position);
+		AddPlaceItem place = places.get(position);
 
-		bindPlace(holder, pChat);
+		bindPlace(holder, place);
 
 		// Listeners are replaced on each bind so recycled rows act on the address they currently
 		// show.
 		holder.modifyText.setOnClickListener(new AddPlaceClickListener(this,
-				pChat));
+				place));
 
 
 		// The delete icon is hidden on every row, while its listener is still attached.
 		holder.deleteImg.setVisibility(View.GONE);
 		holder.deleteImg.setOnClickListener(new AddPlaceDeleteListener(this,
-				pChat));
+				place));
 		
 		
 		return convertView;

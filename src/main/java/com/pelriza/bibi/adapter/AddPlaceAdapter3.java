@@ -33,11 +33,11 @@ public class AddPlaceAdapter3 extends BaseListAdapter {
 	 * A null list gives an empty adapter. The list is copied, but the elements are shared with the
 	 * caller.
 	 */
-	public AddPlaceAdapter3(Context context, List<AddPlaceItem> item) {
+	public AddPlaceAdapter3(Context context, List<AddPlaceItem> list) {
 		this.context = context;
 		items = new ArrayList<AddPlaceItem>();
-		if (item != null) {
-			items.addAll(item);
+		if (list != null) {
+			items.addAll(list);
 		}
 
 		inflater = LayoutInflater.from(context);

@@ -8,9 +8,9 @@ class AddPlaceDeleteSheet implements ActionSheet.OnActionSheetSelected {
 	final AddPlaceDeleteImageClick parent;
 	private final AddPlaceItem item;
 	
-	AddPlaceDeleteSheet(AddPlaceDeleteImageClick place_delete_img, AddPlaceItem aitem) {
-		parent=place_delete_img;
-		item=aitem;
+	AddPlaceDeleteSheet(AddPlaceDeleteImageClick click, AddPlaceItem item) {
+		parent=click;
+		this.item=item;
 	}
 
 	/**

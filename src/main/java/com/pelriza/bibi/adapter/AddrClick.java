@@ -10,9 +10,9 @@ class AddrClick implements View.OnClickListener {
 	
 	private final int position;
 
-	AddrClick(AddrListAdapter addrListAdapter, int position2) {
+	AddrClick(AddrListAdapter addrListAdapter, int position) {
 		adapter=addrListAdapter;
-		position=position2;
+		this.position=position;
 	}
 
 	@Override

@@ -25,9 +25,9 @@ public class AddrListAdapter extends BaseListAdapter {
 		addrs = new ArrayList<Addr>();
 	}
 
-	public void setAddrs(List<Addr> addrs2) {
+	public void setAddrs(List<Addr> addrs) {
 		this.addrs.clear();
-		this.addrs.addAll(addrs2);
+		this.addrs.addAll(addrs);
 	}
 
 	@Override

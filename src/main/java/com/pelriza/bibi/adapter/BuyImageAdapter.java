@@ -26,11 +26,11 @@ public class BuyImageAdapter extends BaseListAdapter {
 	}
 
 	/**
-	 * urls2 must not be null. The old URLs are cleared before addAll would throw.
+	 * urls must not be null. The old URLs are cleared before addAll would throw.
 	 */
-	public void setUrls(List<String> urls2) {
+	public void setUrls(List<String> urls) {
 		this.urls.clear();
-		this.urls.addAll(urls2);
+		this.urls.addAll(urls);
 	}
 
 	public void clear() {

@@ -32,13 +32,13 @@ class ChatContentClickListener implements View.OnClickListener {
             cowryDetailItem.img = new ArrayList<String>();
             cowryDetailItem.img.add(this.message.content);
 
-            Intent intent2 = new Intent();
-            intent2.setClass(this.adapter.context, ShowPhotoActivity.class);
-            intent2.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST,
+            Intent intent = new Intent();
+            intent.setClass(this.adapter.context, ShowPhotoActivity.class);
+            intent.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST,
                     cowryDetailItem.img);
 
-            intent2.putExtra("index", 0);
-            this.adapter.context.startActivity(intent2);
+            intent.putExtra("index", 0);
+            this.adapter.context.startActivity(intent);
         } else if (this.message.content != null && this.message.contentType.equals("map")) {
             Intent map = new Intent(this.adapter.context, BaiduMapActivity.class);
             // The raw content is passed as addr, without the doublesTwoAddrStringUrl conversion

@@ -26,9 +26,9 @@ public class CowryImageAdapter2 extends BaseListAdapter {
 		this.activity = activity;
 	}
 
-	public void setItems(List<CowryItem> items2) {
+	public void setItems(List<CowryItem> list) {
 		items.clear();
-		this.items.addAll(items2);
+		this.items.addAll(list);
 	}
 
 	public void clear() {

@@ -18,9 +18,9 @@ class CowryItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.cowryItem.cid > 0) {
-            Intent cinem3 = new Intent(this.adapter.context, CowryDetailsThreeActivity.class);
-            cinem3.putExtra("CowryItem", this.adapter.cowryItem);
-            this.adapter.context.startActivity(cinem3);
+            Intent intent = new Intent(this.adapter.context, CowryDetailsThreeActivity.class);
+            intent.putExtra("CowryItem", this.adapter.cowryItem);
+            this.adapter.context.startActivity(intent);
         }
     }
 }

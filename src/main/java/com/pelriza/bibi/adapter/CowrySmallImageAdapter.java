@@ -26,9 +26,9 @@ public class CowrySmallImageAdapter extends BaseListAdapter {
 		this.activity = context;
 	}
 
-	public void setItems(List<CowryItem> items2) {
+	public void setItems(List<CowryItem> list) {
 		items.clear();
-		this.items.addAll(items2);
+		this.items.addAll(list);
 	}
 
 	public void clear() {

@@ -18,7 +18,7 @@ class EditCowryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (owner.editable) {
             Intent intent = new Intent(owner.context, AddCowryActivity.class);
             intent.putExtra("CowryItem", item);

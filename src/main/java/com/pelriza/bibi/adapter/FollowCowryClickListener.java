@@ -26,8 +26,8 @@ class FollowCowryClickListener implements View.OnClickListener {
         cow.cid = this.followInfo.id_cowry;
         cow.uid = this.followInfo.uid;
 
-        Intent cinem3 = new Intent(this.adapter.context, CowryDetailsThreeActivity.class);
-        cinem3.putExtra("CowryItem", cow);
-        this.adapter.context.startActivity(cinem3);
+        Intent intent = new Intent(this.adapter.context, CowryDetailsThreeActivity.class);
+        intent.putExtra("CowryItem", cow);
+        this.adapter.context.startActivity(intent);
     }
 }

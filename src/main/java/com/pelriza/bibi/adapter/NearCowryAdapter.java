@@ -108,7 +108,7 @@ public class NearCowryAdapter extends BaseListAdapter {
 
 	@Override
 	public View getView(final int position, View convertView,
-			ViewGroup arg2) {
+			ViewGroup parent) {
 		NearCowryViewHolder holder;
 		if (convertView == null) {
 			holder = new NearCowryViewHolder();
