@@ -84,7 +84,7 @@ public class AddPlaceAdapter extends BaseListAdapter {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-		final AddPlaceItem placeItem = (AddPlaceItem) items.get(position);
+		final AddPlaceItem placeItem = items.get(position);
 		bindView(holder, placeItem);
 		// Listeners are rebuilt on every bind because a recycled row now shows a different item.
 		holder.modifyView.setOnClickListener(new AddPlaceSelectListener(this, placeItem));

@@ -157,9 +157,9 @@ public class ChatAdapter extends BaseListAdapter implements
             holder = new ViewHolder();
             holder.contentText = (TextView) convertView
                     .findViewById(R.id.user_chat_item_txt);
-            holder.mineLayout = (View) convertView
+            holder.mineLayout = convertView
                     .findViewById(R.id.user_chat_view_one);
-            holder.friendLayout = (View) convertView
+            holder.friendLayout = convertView
                     .findViewById(R.id.user_chat_view_two);
             holder.timeText = (TextView) convertView
                     .findViewById(R.id.user_chat_item_txt_time);

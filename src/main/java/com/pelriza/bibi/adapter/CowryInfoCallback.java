@@ -40,7 +40,7 @@ class CowryInfoCallback implements ResultCallback {
             this.adapter.cowryItem.price = res.getString("price");
 
             // Only the first image goes into cowryItem.img. An empty array leaves img unchanged.
-            JSONArray imgArray = (JSONArray) res.getJSONArray("img");
+            JSONArray imgArray = res.getJSONArray("img");
             List<String> imgs = new ArrayList<String>();
             for (int i = 0; i < imgArray.length(); i++) {
                 imgs.add(imgArray.getString(i));

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.pelriza.bibi.activity.CowryDetailsThreeActivity;
 
-import java.io.Serializable;
-
 class CowryItemClick implements View.OnClickListener {
 	final CowryImageAdapter2 adapter;
 	
@@ -20,8 +18,7 @@ class CowryItemClick implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(adapter.activity, CowryDetailsThreeActivity.class);
-		// The cast throws ClassCastException unless CowryItem is Serializable.
-		intent.putExtra("CowryItem", (Serializable) adapter.items.get(position));
+		intent.putExtra("CowryItem", adapter.items.get(position));
 		adapter.activity.startActivity(intent);
 		// Finishing removes this screen, so Back from the details skips it.
 		adapter.activity.finish();

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.pelriza.bibi.activity.CowryDetailsThreeActivity;
 
-import java.io.Serializable;
-
 class CowrySmallItemClick implements View.OnClickListener {
 	final CowrySmallImageAdapter adapter;
 	
@@ -19,11 +17,11 @@ class CowrySmallItemClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Any exception here, such as a failed cast or a bad position, is swallowed. The tap then
+		// Any exception here, such as a bad position, is swallowed. The tap then
 		// silently does nothing and the activity stays open.
 		try {
 			Intent intent = new Intent(adapter.activity, CowryDetailsThreeActivity.class);
-			intent.putExtra("CowryItem", (Serializable) adapter.items.get(position));
+			intent.putExtra("CowryItem", adapter.items.get(position));
 			adapter.activity.startActivity(intent);
 			adapter.activity.finish();
 		} catch (Exception e) {

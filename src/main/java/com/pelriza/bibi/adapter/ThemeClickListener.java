@@ -7,8 +7,6 @@ import com.pelriza.bibi.activity.ThemeCowryActivity;
 import com.pelriza.bibi.activity.WebViewActivity;
 import com.pelriza.bibi.entity.ThemeInfo;
 
-import java.io.Serializable;
-
 class ThemeClickListener implements View.OnClickListener {
     final ThemeListAdapter adapter;
     private final int position;
@@ -27,7 +25,7 @@ class ThemeClickListener implements View.OnClickListener {
         } else {
             intent.setClass(adapter.context, ThemeCowryActivity.class);
         }
-        intent.putExtra("THEMEINFO", (Serializable) adapter.themes.get(position));
+        intent.putExtra("THEMEINFO", adapter.themes.get(position));
         adapter.context.startActivity(intent);
     }
 }
