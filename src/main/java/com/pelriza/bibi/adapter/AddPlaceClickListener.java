@@ -10,9 +10,6 @@ import com.pelriza.bibi.entity.AddPlaceItem;
  * Opens the address editor for this address, then closes the dialog that holds the list.
  */
 class AddPlaceClickListener implements View.OnClickListener {
-	/**
-	 * The Outer class's instance.
-	 */
 	final AddPlaceAdapter2 adapter;
 
 	private final AddPlaceItem item;

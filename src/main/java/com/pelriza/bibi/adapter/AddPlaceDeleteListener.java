@@ -10,9 +10,6 @@ import com.pelriza.bibi.util.ActionSheet;
  * DeleteConfirmListener.
  */
 class AddPlaceDeleteListener implements View.OnClickListener {
-	/**
-	 * The Outer class's instance.
-	 */
 	final AddPlaceAdapter2 adapter;
 
 	private final AddPlaceItem item;

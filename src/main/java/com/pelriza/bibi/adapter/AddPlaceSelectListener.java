@@ -11,9 +11,6 @@ import com.pelriza.bibi.entity.AddPlaceItem;
  * must have a non-null dialog.
  */
 class AddPlaceSelectListener implements View.OnClickListener {
-	/**
-	 * The Outer class's instance.
-	 */
 	final AddPlaceAdapter adapter;
 
 	private final AddPlaceItem item;

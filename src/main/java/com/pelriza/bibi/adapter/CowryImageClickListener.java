@@ -9,9 +9,6 @@ import com.pelriza.bibi.entity.OrderItem;
  * Hands the tapped order back to the hosting screen instead of opening a new one.
  */
 class CowryImageClickListener implements View.OnClickListener {
-	/**
-	 * The Outer class's instance.
-	 */
 	final CowryImageAdapter adapter;
 
 	private final OrderItem item;

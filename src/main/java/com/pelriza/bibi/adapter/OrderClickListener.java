@@ -10,9 +10,6 @@ import com.pelriza.bibi.entity.OrderItem;
  * Opens the order snapshot screen for the order bound to the row when the listener was created.
  */
 class OrderClickListener implements View.OnClickListener {
-	/**
-	 * The Outer class's instance.
-	 */
 	final OrderListAdapter adapter;
 
 	private final OrderItem item;

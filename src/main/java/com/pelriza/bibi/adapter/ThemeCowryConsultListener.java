@@ -14,9 +14,6 @@ import com.pelriza.bibi.entity.ThemeCowryInfo;
  * Opens a chat with the item's owner, or the login screen when no one is logged in.
  */
 class ThemeCowryConsultListener implements View.OnClickListener {
-	/**
-	 * The Outer class's instance.
-	 */
 	final ThemeCowryAdapter adapter;
 
 	private final ThemeCowryInfo cowry;

@@ -11,9 +11,6 @@ import com.pelriza.bibi.entity.ThemeCowryInfo;
  * Opens the item details screen.
  */
 class ThemeCowryDetailsListener implements View.OnClickListener {
-	/**
-	 * The Outer class's instance.
-	 */
 	final ThemeCowryAdapter adapter;
 
 	private final ThemeCowryInfo cowry;
