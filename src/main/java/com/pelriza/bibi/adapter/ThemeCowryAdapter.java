@@ -141,7 +141,7 @@ public class ThemeCowryAdapter extends BaseListAdapter {
 			holder.priceText.setText("免费");
 		}
 
-		// Reads session.user.uid for every row, so a user object must exist whenever this list is
+		// Reads memberInfo.uid for every row, so a member must exist whenever this list is
 		// bound. The consult button is hidden on the viewer's own items.
 		if (item.uid == HiPigApp.appState.memberInfo.uid) {
 			holder.consultText.setVisibility(View.GONE);

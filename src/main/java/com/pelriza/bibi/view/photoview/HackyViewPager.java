@@ -19,9 +19,6 @@ public class HackyViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	/**
-	 * The existing comment covers the catch.
-	 */
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// An IllegalArgumentException here is logged and the event is not intercepted
