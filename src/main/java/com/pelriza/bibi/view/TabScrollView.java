@@ -112,7 +112,7 @@ public class TabScrollView extends ScrollView {
 	private void iniLayout(Context context) {
 		mScroller=new Scroller(context, new DecelerateInterpolator());
 		innerLayout = new LinearLayout(context);
-		LinearLayout.LayoutParams innerParam = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams innerParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		innerLayout.setLayoutParams(innerParam);
 		innerLayout.setOrientation(LinearLayout.VERTICAL);
 
