@@ -5,10 +5,10 @@ class ConnectTask2 implements Runnable {
     private final String host;
     private final int port;
 
-    ConnectTask2(SocketConnector socketconnector, String s, int i) {
-        connector = socketconnector;
-        host = s;
-        port = i;
+    ConnectTask2(SocketConnector connector, String host, int port) {
+        this.connector = connector;
+        this.host = host;
+        this.port = port;
     }
 
     @Override

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class HeartbeatTask extends TimerTask {
     final SocketConnectionManager manager;
 
-    HeartbeatTask(SocketConnectionManager socketconnectionmanager) {
-        manager = socketconnectionmanager;
+    HeartbeatTask(SocketConnectionManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -113,7 +113,7 @@ public class NioSocket extends AppActivity {
                             listener.onConnectionChanged(connecting);
                         // After connecting, the channel is registered for OP_READ, which replaces
                         // the connect interest.
-                        registerWeChat();
+                        registerForRead();
                     }
                     
                 }
@@ -219,12 +219,12 @@ public class NioSocket extends AppActivity {
      *
      * @throws Exception
      */
-    public void registerWeChat() throws Exception {
+    public void registerForRead() throws Exception {
         channel.register(selector, SelectionKey.OP_READ);
     }
 
-    public void openUrl(String url) {
-    	writeData(url.getBytes());
+    public void writeText(String text) {
+    	writeData(text.getBytes());
     	
     }
 	
@@ -251,14 +251,14 @@ public class NioSocket extends AppActivity {
 			writeBuffer.flip(); // 反转此缓冲区
 			
 			try {
-				int i = channel.write(writeBuffer); // 返回0表示写入0个字节到SocketChannel
+				int written = channel.write(writeBuffer); // 返回0表示写入0个字节到SocketChannel
 				//还有一种可能是bytebuffer的position和limit已经一样了，也就是说bytebuffer中获取不到任何的剩余字节了
-				if (i < 0) {
-					ULogger.e("write:" + i);
-				} else if (i == 0) {
-					ULogger.e("write:" + i);
-				} else if (i > 0) {
-					ULogger.e("write:" + i);
+				if (written < 0) {
+					ULogger.e("write:" + written);
+				} else if (written == 0) {
+					ULogger.e("write:" + written);
+				} else if (written > 0) {
+					ULogger.e("write:" + written);
 				}
 			} catch (Exception e) {
 					ULogger.e("NioSocket writeData:" + e);
@@ -285,7 +285,7 @@ public class NioSocket extends AppActivity {
      * Returns whether the channel is connected. It returns false when there is no channel or the
      * check throws.
      */
-    protected boolean initProgressPopup() {
+    protected boolean isChannelConnected() {
         boolean isConnected = false;
         
         if ( channel == null) {

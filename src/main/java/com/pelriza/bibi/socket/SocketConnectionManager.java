@@ -41,8 +41,8 @@ public class SocketConnectionManager implements SocketCallback2 {
 		return instance;
 	}
 
-	public void setListener(SocketCallback l) {
-		listener = l;
+	public void setListener(SocketCallback listener) {
+		this.listener = listener;
 	}
 
 	public SocketCallback getListener() {
@@ -53,17 +53,17 @@ public class SocketConnectionManager implements SocketCallback2 {
 		ULogger.d("SocketConnectionManager openSocket");
 		// A connection still being made is not started over (the service opens on create and again
 		// on its start command).
-		if (socket.initProgressPopup() == false && !socket.isConnecting()) {
+		if (socket.isChannelConnected() == false && !socket.isConnecting()) {
 			socket.closeChannel();
 			socket.connectAsync(serverAddress, serverPort);
 		}
 	}
 
 	public boolean isConnected() {
-		if (socket.initProgressPopup()) {
+		if (socket.isChannelConnected()) {
 			retryCount = 0;
 		}
-		return socket.initProgressPopup();
+		return socket.isChannelConnected();
 	}
 
 	public void closeSocket() {
@@ -194,7 +194,7 @@ public class SocketConnectionManager implements SocketCallback2 {
 
 	private void send(String msg) {
 		ULogger.d("发送的数据:" + msg);
-		socket.openUrl(msg);
+		socket.writeText(msg);
 	}
 
 	@Override
