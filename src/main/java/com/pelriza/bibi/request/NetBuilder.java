@@ -56,7 +56,7 @@ public class NetBuilder {
     private final static String exceptionUrl = new StringBuffer(apiBaseUrl)
             .append("index/exception").toString();
     public static String extraInfo = "";
-    public static String lastType = "";
+    public static String uploadPath = "";
 
     public static JSONObject typeParams = new JSONObject();
     private boolean multiFile = false;
@@ -72,10 +72,10 @@ public class NetBuilder {
         multiFile = true;
     }
 
-    public void setType(String type, String value) {
-        NetBuilder.lastType = type;
+    public void setUploadFile(String path, String type) {
+        NetBuilder.uploadPath = path;
         try {
-            NetBuilder.typeParams.put("type", value);
+            NetBuilder.typeParams.put("type", type);
             ULogger.i("" + NetBuilder.typeParams.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -155,9 +155,9 @@ public class NetBuilder {
         return this;
     }
 
-    public NetBuilder putJsonObject(String field, JSONObject jsonArray) {
+    public NetBuilder putJsonObject(String field, JSONObject jsonObject) {
         try {
-            params.put(field, jsonArray);
+            params.put(field, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -216,7 +216,7 @@ public class NetBuilder {
      * The file of an upload and its kind; NetTask sends it as the "attachment" part.
      */
     public NetBuilder addFile(String path, String kind) {
-        setType(path, kind);
+        setUploadFile(path, kind);
         return this;
     }
 
@@ -262,12 +262,12 @@ public class NetBuilder {
                     json.put(fileNameKey, new StringBuffer("prize_pic_").append(
                             System.currentTimeMillis()).append(".jpg")
                             .toString());
-                    String s = new String(Base64.encode((byte[]) value, 2));
-                    json.put(fileFieldKey, s);
+                    String base64 = new String(Base64.encode((byte[]) value, Base64.NO_WRAP));
+                    json.put(fileFieldKey, base64);
                 } else if (field.getType().isArray()) {
                     // deepToString also takes arrays of primitives: "[[1, 2]]" gives "[1, 2]"
-                    String s = Arrays.deepToString(new Object[] { value });
-                    json.put(field.getName(), s.substring(1, s.length() - 1));
+                    String text = Arrays.deepToString(new Object[] { value });
+                    json.put(field.getName(), text.substring(1, text.length() - 1));
                 } else if (field.getType().isPrimitive()
                         || field.getType() == String.class) {// 基本类型
                     json.put(field.getName(), field.get(obj).toString());

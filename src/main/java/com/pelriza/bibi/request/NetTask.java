@@ -324,21 +324,21 @@ public class NetTask implements Constants, Worker {
 
                     File file = null;
                     try {
-                        file = FileUtil.getFilePath(NetBuilder.lastType);
+                        file = FileUtil.getFilePath(NetBuilder.uploadPath);
                     } catch (Exception e) {
                         ULogger.e(e+ "");
                         e.printStackTrace();
                     }
 
                     ProgressRequestBody requestBody = new ProgressRequestBody(new ProgressRelay(this));
-                    JSONObject jsonObject1 = new JSONObject();
+                    JSONObject uploadParams = new JSONObject();
                     ULogger.i(NetBuilder.typeParams.toString()+ "");
-                    jsonObject1.put("type", NetBuilder.typeParams.get("type"));
+                    uploadParams.put("type", NetBuilder.typeParams.get("type"));
                     ULogger.i("上传文件的type:" + NetBuilder.typeParams.toString());
-                    ULogger.i("上传文件:" + NetBuilder.lastType);
+                    ULogger.i("上传文件:" + NetBuilder.uploadPath);
 
                     requestBody.addPart("attachment", new FileBody(file));
-                    requestBody.addPart("params", new StringBody(jsonObject1.toString()));
+                    requestBody.addPart("params", new StringBody(uploadParams.toString()));
 
                     totalLength = requestBody.getContentLength();
 
