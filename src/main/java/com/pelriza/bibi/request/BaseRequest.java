@@ -67,8 +67,7 @@ public class BaseRequest implements Constants {
 	protected void init() {
 		sender = NetTaskManager.getInstance();
 		request = new NetTask();
-		// totalBytes holds the creation time in milliseconds.
-		request.totalBytes = new Date().getTime();
+		request.createTime = new Date().getTime();
 		// 默认
 		request.flags++;
 		// config网络信息

@@ -153,21 +153,20 @@ public class NetTask implements Constants, Worker {
          * 描述:加载本地缓存
          */
         public boolean loadLocalCache() throws Exception {
-            boolean bl = true;
             resultCode = 1;
             if ((flags & 4) != 0) {
                 List<Object> list = CacheHandler.loadListData(cacheKey);
                 if (list != null && list.size() > 0) {
                     sendToHandler(obtainMessage(NetTask.this.taskId, 0, 1, list));
                     ULogger.i("NetTask.TaskCore.doLocalTask-->加载本地缓存List成功");
-                    return bl;
+                    return true;
                 }
             } else {
                 Object obj = CacheHandler.loadObject(cacheKey);
                 if (obj != null) {
                     sendToHandler(obtainMessage(NetTask.this.taskId, 0, 1, obj));
                     ULogger.i("NetTask.TaskCore.doLocalTask-->加载本地缓存成功");
-                    return bl;
+                    return true;
                 }
             }
             ULogger.i("NetTask.TaskCore.loadCacheData-->加载缓存失败!!");
@@ -224,11 +223,11 @@ public class NetTask implements Constants, Worker {
         /**
          *
          * 描述: 网络检测,开启网络请求
-         * @param b 是否强制请求
+         * @param force 是否强制请求
          * @throws Exception
          */
-        void checkNetworkAndRun(boolean b) throws Exception {
-            actionProxy.setForce(b);
+        void checkNetworkAndRun(boolean force) throws Exception {
+            actionProxy.setForce(force);
             if (!NetBuilder.isNetworkAvailable(HiPigApp.instance)) {
                 ULogger.i("ActionProxy.ActionProxy-->网络不可用");
                 sendToHandler(obtainMessage(NetTask.this.taskId, NetTask.this.taskId, -2, "网络不可用！请检查网络连接!"));
@@ -437,7 +436,7 @@ public class NetTask implements Constants, Worker {
 
     long startTime = 0;
     long responseBytes = 0;
-    long totalBytes = 0;
+    long createTime = 0;
     // 取消的标记
     boolean stopped;
     public static String sessionId = null;

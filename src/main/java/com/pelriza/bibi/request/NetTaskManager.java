@@ -105,9 +105,7 @@ public class NetTaskManager  implements Constants {
 	}
 
 	public boolean isSupported(String action) {
-		boolean flag = false;
-
-		return flag;
+		return false;
 	}
 
 }
