@@ -97,7 +97,7 @@ public class MemberRequest extends BaseRequest {
 		return this;
 	}
 
-	public BaseRequest resetPasswordWithCode(String captcha, String password, String code) {
+	public BaseRequest resetPasswordWithCode(String username, String password, String code) {
 		action = "retrieve_passwd";
 		params.add(HiPigApp.instance.getTimestamp(7));
 		params.put("step", 2);
@@ -107,7 +107,7 @@ public class MemberRequest extends BaseRequest {
 		JSONObject data = new JSONObject();
 
 		try {
-			data.put("username", captcha);
+			data.put("username", username);
 			data.put("valicode", code);
 			data.put("password", password);
 
@@ -185,11 +185,11 @@ public class MemberRequest extends BaseRequest {
 	}
 
 	//注册
-	public BaseRequest register(String s0,String s1,String s2, String s3, String s4){
+	public BaseRequest register(String password,String username,String s2, String s3, String s4){
 		action = "register";
 
-		params.put("username", (Object) s1);
-		params.put("password", (Object) s0);
+		params.put("username", (Object) username);
+		params.put("password", (Object) password);
 		setHandler(new JSONItemHandler("data"));
 
 		enableCache();
@@ -241,7 +241,7 @@ public class MemberRequest extends BaseRequest {
 	}
 
 	//登录
-	public BaseRequest apiLogin(String openid, String loginName,String s2, String code){
+	public BaseRequest apiLogin(String openid, String loginName,String clientType, String code){
 		action = "apiLogin";
 		params.add(HiPigApp.instance.getTimestamp(11));
 
@@ -249,7 +249,7 @@ public class MemberRequest extends BaseRequest {
 		// object is parsed as MemberInfo.
 		params.put("apiAccount", (Object) openid);
 		params.put("type", (Object) loginName);
-		params.put("clientType", (Object) s2);
+		params.put("clientType", (Object) clientType);
 		params.put("deviceCode", (Object) code);
 
 		setHandler(new JSONObjectHandler<MemberInfo>(MemberInfo.class, "MemberInfo"));
@@ -261,7 +261,7 @@ public class MemberRequest extends BaseRequest {
 	}
 
 	//登录
-	public BaseRequest loginWithPassword(String loginName, String password, String postAddress, String logAddress,String map){
+	public BaseRequest loginWithPassword(String loginName, String password, String postAddress, String logAddress,String method){
 		action = "login";
 		params.add(HiPigApp.instance.getTimestamp(11));
 
@@ -275,9 +275,9 @@ public class MemberRequest extends BaseRequest {
 
 		params.put("data", data);
 
-		// The map argument is a string sent as the "method" parameter. The reply's "data" object
+		// The method argument is a string sent as the "method" parameter. The reply's "data" object
 		// is parsed as MemberInfo.
-		params.put("method", (Object) map);
+		params.put("method", (Object) method);
 
 		setHandler(new JSONObjectHandler<MemberInfo>(MemberInfo.class, "data"));
 		buildUrl();
@@ -311,12 +311,12 @@ public class MemberRequest extends BaseRequest {
 	}
 
 	//通讯录
-	public BaseRequest moveToBlack(int memberID,boolean is){
+	public BaseRequest moveToBlack(int memberID,boolean cancel){
 		action = "moveToBlack";
 		params.add(HiPigApp.instance.getTimestamp(10));
 		params.put("memberID", memberID);
 		// The boolean is sent under the key "cancel".
-		params.put("cancel", is);
+		params.put("cancel", cancel);
 
 		enableCache();
 		clearFlag();

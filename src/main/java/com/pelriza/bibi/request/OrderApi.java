@@ -290,9 +290,9 @@ public class OrderApi extends BaseRequest {
     /**
      * 修改订单金额
      */
-    public BaseRequest modifyOrderPrice(int oid,int cid,String price,String arg){
+    public BaseRequest modifyOrderPrice(int oid,int cid,String price,String method){
         action = "modify_order";
-        params.put("method",(Object) arg);
+        params.put("method",(Object) method);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("oid",oid);
