@@ -482,12 +482,12 @@ public class PartyRequest2 extends BaseRequest {
 		JSONObject json = new JSONObject();
 		try {
 			if (enrollDate != null) {
-				JSONObject json1 = new JSONObject();
+				JSONObject enrollJson = new JSONObject();
 				// The start and end times are copied as they are, with no check that start comes
 				// before end.
-				json1.put("startTime", enrollDate.startTime);
-				json1.put("endTime", enrollDate.endTime);
-				json.put("enrollDate", json1);
+				enrollJson.put("startTime", enrollDate.startTime);
+				enrollJson.put("endTime", enrollDate.endTime);
+				json.put("enrollDate", enrollJson);
 			}
 			if (limintWay != null) {
 				json.put("partyLimit", limintWay);
@@ -505,23 +505,23 @@ public class PartyRequest2 extends BaseRequest {
 			if (schedules != null) {
 				JSONArray jsonArray = new JSONArray();
 				for (int i = 0 ; i < schedules.size() ; i++) {
-					JSONObject json2 = new JSONObject();
+					JSONObject scheduleJson = new JSONObject();
 					Schedule schedule = schedules.get(i);
-					json2.put("day", schedule.getDay());
-					json2.put("time", schedule.getTime());
-					json2.put("timeConsuming", schedule.getTimeConsuming());
-					json2.put("address", schedule.getAddress());
-					json2.put("description", schedule.getDescription());
-					json2.put("weight", schedule.getWeight());
-					jsonArray.put(json2);
+					scheduleJson.put("day", schedule.getDay());
+					scheduleJson.put("time", schedule.getTime());
+					scheduleJson.put("timeConsuming", schedule.getTimeConsuming());
+					scheduleJson.put("address", schedule.getAddress());
+					scheduleJson.put("description", schedule.getDescription());
+					scheduleJson.put("weight", schedule.getWeight());
+					jsonArray.put(scheduleJson);
 				}
 				json.put("schedules", jsonArray);
 			}
 			if (partyFee != null) {
-				JSONObject json3 = new JSONObject();
-				json3.put("feeType", partyFee.getFeeType());
-				json3.put("feeAmount", partyFee.getFeeAmount());
-				json.put("partyFee", json3);
+				JSONObject feeJson = new JSONObject();
+				feeJson.put("feeType", partyFee.getFeeType());
+				feeJson.put("feeAmount", partyFee.getFeeAmount());
+				json.put("partyFee", feeJson);
 			}
 			// A count of zero or less is left out, e.g. totalNum 0 sends no totalNum field, while
 			// 12 sends 12.
@@ -633,12 +633,11 @@ public class PartyRequest2 extends BaseRequest {
 	
 	/**
 	 * 推荐动态接口
-	 * @param taskID	(必填)(int)  动态ID
+	 * @param talkID	(必填)(int)  动态ID
 	 */
-	public BaseRequest recommendTalk(int taskID) {
+	public BaseRequest recommendTalk(int talkID) {
 		action = "recommendtalk";
-		// The taskID argument is sent under the key talkID.
-		params.put("talkID", taskID);
+		params.put("talkID", talkID);
 		enableCache();
 		clearFlag();
 		buildUrl();
@@ -756,13 +755,12 @@ public class PartyRequest2 extends BaseRequest {
 	/**
 	 * 评论动态
 	 * @param comment 评论表对象JSONObject(必填)
-	 * @param uid  (必填)(int)----活动的partyID
+	 * @param partyID  (必填)(int)----活动的partyID
 	 */
-	public BaseRequest commentTalk(Comment comment, int uid) {
+	public BaseRequest commentTalk(Comment comment, int partyID) {
 		action = "commentTalk";
 		params.putJson("comment", comment);
-		// The uid argument is sent under the key partyID.
-		params.put("partyID", uid);
+		params.put("partyID", partyID);
 		enableCache();
 		clearFlag();
 		buildUrl();
@@ -772,14 +770,13 @@ public class PartyRequest2 extends BaseRequest {
 	/**
 	 * 获取动态所有评论
 	 * @param partyID (必填)(int)----活动的partyid
-	 * @param uid (必填)(int)----动态ID
+	 * @param talkID (必填)(int)----动态ID
 	 * @param item item不大于1时返回Talk对象，否则返回List<Comment>
 	 */
 	
-	public BaseRequest getTalkComments(int partyID,int uid,int item) {
+	public BaseRequest getTalkComments(int partyID,int talkID,int item) {
 		action = "getTalkComments";
-		// The uid argument is sent as talkID.
-		params.put("talkID", uid);
+		params.put("talkID", talkID);
 		params.put("partyID", partyID);
 		params.put("item", item);
 		// The value of item decides the shape of the response. Anything up to 1 reads one Talk,
@@ -797,9 +794,9 @@ public class PartyRequest2 extends BaseRequest {
 	 * This uses the same action as getTalkComments but sends no item and always reads a Comment
 	 * list.
 	 */
-	public BaseRequest getTalkCommentList(int partyID,int uid) {
+	public BaseRequest getTalkCommentList(int partyID,int talkID) {
 		action = "getTalkComments";
-		params.put("talkID", uid);
+		params.put("talkID", talkID);
 		params.put("partyID", partyID);
 		setHandler(new JSONListHandler(Comment.class));
 		buildUrl();
