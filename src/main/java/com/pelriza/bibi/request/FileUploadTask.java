@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Uploads one file as the raw POST body and reports through the listener: progress via
- * onErrorCode, the server path via onFailure, and messages and errors via onSuccess or onMessage.
+ * onProgress, the server path via onUploaded, and messages and errors via onSuccess or onMessage.
  */
 public class FileUploadTask implements Runnable {
 	
@@ -106,7 +106,7 @@ public class FileUploadTask implements Runnable {
 					InputStream fileInputStream = new FileInputStream(file);
 					byte buffer[] = new byte[100];
 					int hasRead = 0;
-					long ing = 0;
+					long sent = 0;
 					while ((hasRead = fileInputStream.read(buffer)) != -1) {
 						ULogger.e("ing = " + hasRead);
 						// 已请求取消上传
@@ -121,13 +121,13 @@ public class FileUploadTask implements Runnable {
 							return responseCode;
 						}
 						output.write(buffer, 0, hasRead);
-						ing += hasRead;
+						sent += hasRead;
 						if (listener != null) {
 							// Percent of bytes sent, for example 250 of 1000 bytes gives 25. An
 							// empty file never enters the loop, so this never divides by zero.
-							int pertry = (int) (ing * 100 / file.length());
-							ULogger.e(pertry + "");
-							listener.onErrorCode(pertry);
+							int percent = (int) (sent * 100 / file.length());
+							ULogger.e(percent + "");
+							listener.onProgress(percent);
 						}
 					}
 					// 关闭流，准备连接数据
@@ -141,9 +141,9 @@ public class FileUploadTask implements Runnable {
 				if (responseCode == 200) {
 					Logger.e(tag, "request success");
 					input = connection.getInputStream();
-					int ss;
-					ByteArrayOutputStream sbf = new ByteArrayOutputStream();
-					while ((ss = input.read()) != -1) {
+					int readByte;
+					ByteArrayOutputStream reply = new ByteArrayOutputStream();
+					while ((readByte = input.read()) != -1) {
 						// A cancel is also honoured while reading the reply, and parseResult is
 						// then skipped.
 						if (FileRequestManager.getInstance().isRunning()) {
@@ -153,10 +153,10 @@ public class FileUploadTask implements Runnable {
 							FileRequestManager.getInstance().setRunning(false);
 							return responseCode;
 						}
-						sbf.write(ss);
+						reply.write(readByte);
 					}
 					input.close();
-					String result = sbf.toString(charset);
+					String result = reply.toString(charset);
 					parseResult(result);
 					Logger.e(tag, "result : " + result);
 
@@ -201,7 +201,7 @@ public class FileUploadTask implements Runnable {
 	}
 
 	/**
-	 * A result of "0" passes msg to onSuccess, and "1" passes the type's path field to onFailure.
+	 * A result of "0" passes msg to onSuccess, and "1" passes the type's path field to onUploaded.
 	 * Other values notify nothing. Missing keys throw JSONException, which is reported as a data
 	 * error.
 	 */
@@ -231,7 +231,7 @@ public class FileUploadTask implements Runnable {
 					break;
 				}
 				if (path != null && listener != null) {
-					listener.onFailure(path);
+					listener.onUploaded(path);
 				}
 				Logger.e("msg = " + msg, "Path = " + path);
 			}
