@@ -86,14 +86,14 @@ public class CacheHandler {
             oo.flush();
             oo.close();
             Logger.i("tag", "CacheHandler.putSerilizeObj-size->" + bo.size());
-            byte[] string = bo.toByteArray();
+            byte[] bytes = bo.toByteArray();
             // The file name is name + "_" + stored update time + ".f". For example, "friends_1.f"
             // when no time has been stored. The cache dir and file name are joined without a
             // separator.
             FileOutputStream oos = new FileOutputStream(new StringBuffer(FileUtil.getCacheTempDir()).append(getCacheFileName(name)).toString());
             Logger.i("tag", "CacheHandler.putSerilizeObj-fileName->" + getCacheFileName(name));
             // Must use the same Base64 flags as the decode in getSerilizeObj and getSerilizeObjs.
-            byte[] encode = Base64.encode(string, Base64.NO_WRAP);
+            byte[] encode = Base64.encode(bytes, Base64.NO_WRAP);
             oos.write(encode);
             oos.flush();
             oos.close();

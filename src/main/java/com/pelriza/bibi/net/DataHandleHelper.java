@@ -119,8 +119,8 @@ public class DataHandleHelper implements IDataHandler {
 			throws JSONException {
 		// False when the value is "nochange" or "null", in any case. A missing key throws
 		// JSONException.
-		String Value = jsonObj.getString(key).trim();
-		return !(Value == null || "nochange".equalsIgnoreCase(Value) || ("null")
-				.equals(Value));
+		String value = jsonObj.getString(key).trim();
+		return !(value == null || "nochange".equalsIgnoreCase(value) || ("null")
+				.equals(value));
 	}
 }

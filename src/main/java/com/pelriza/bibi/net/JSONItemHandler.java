@@ -25,8 +25,8 @@ public class JSONItemHandler extends DataHandleHelper {
 
 	public JSONItemHandler(String... args) {
 		this.items = new Vector<String>();
-		for (String ptr : args) {
-			items.add(ptr);
+		for (String item : args) {
+			items.add(item);
 		}
 	}
 
@@ -64,8 +64,8 @@ public class JSONItemHandler extends DataHandleHelper {
 		return success;
 	}
 
-	public void setItem(Vector<String> i) {
-		this.items = i;
+	public void setItem(Vector<String> items) {
+		this.items = items;
 	}
 
 	public void addItem(String str) {

@@ -35,13 +35,13 @@ public class JSONListFriendHandler<T> extends DataHandleHelper implements IData 
                 // never read. A missing or unparsable group is skipped rather than failing the
                 // whole list.
                 for (char i = 'A'; i <= 'Z'; i++) {
-                    String str = String.valueOf(i);
-                    Log.d("jiang", "elementName = " + str);
-                    ArrayList list2 = null;
+                    String letter = String.valueOf(i);
+                    Log.d("jiang", "elementName = " + letter);
+                    ArrayList group = null;
                     try {
-                        list2 = j2o.parseJSONList(objClass, jsonObject, str);
-                        if (list2 != null && list2.size() > 0) {
-                            list.addAll(list2);
+                        group = j2o.parseJSONList(objClass, jsonObject, letter);
+                        if (group != null && group.size() > 0) {
+                            list.addAll(group);
                         }
                     } catch (Exception e) {
                         // 忽略解析失败的分组

@@ -66,9 +66,9 @@ public class RequestDataHandler extends DataHandleHelper {
 						msgs[1] = t;
 				}
 
-				Intent i = new Intent("com.pelriza.hipig.request.msg");
-				i.putExtra("msg", msgs);
-				HiPigApp.instance.sendBroadcast(i);
+				Intent intent = new Intent("com.pelriza.hipig.request.msg");
+				intent.putExtra("msg", msgs);
+				HiPigApp.instance.sendBroadcast(intent);
 				// Success, and the broadcast, happen only when the response has "info".
 				success = true;
 			}
