@@ -54,13 +54,13 @@ public class CowryRequest extends BaseRequest {
 			params.putValue("cid", item.cid);
 			action = "modify_cowry";
 		}
-		params.putValue("address", (Object) item.address);
-		params.putValue("status", (Object) item.status);
-		params.putValue("desc", (Object) item.description);
+		params.putValue("address", item.address);
+		params.putValue("status", item.status);
+		params.putValue("desc", item.description);
 		params.putValue("cowimg", ja);
 		params.putValue("number", item.num);
 		// Price is sent as a string.
-		params.putValue("price", (Object) (item.price+""));
+		params.putValue("price", item.price+"");
 		params.putValue("aid", item.aid);
 		params.putValue("lat", item.lat);
 		params.putValue("lon", item.lon);
@@ -204,7 +204,7 @@ public class CowryRequest extends BaseRequest {
 	public BaseRequest addCowryComment(CommentInfo item) {
 		action="add_cowry_comment";
 		params.putValue("cid", item.cid);
-		params.putValue("content", (Object) item.content);
+		params.putValue("content", item.content);
 		params.putValue("r_uid", item.r_uid);
 		params.putValue("r_commentid", item.r_commentid);
 		setHandler(new JSONItemHandler("data"));

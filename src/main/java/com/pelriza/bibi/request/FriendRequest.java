@@ -34,9 +34,7 @@ public class FriendRequest extends BaseRequest{
 
     public BaseRequest addFriend(String uid){
         action = "add_friend";
-        // The (Object) cast picks the put overload that takes an Object, so the uid goes in as a
-        // string.
-        params.put("uid", (Object) uid);
+        params.put("uid", uid);
 
         enableCache();
         clearFlag();
@@ -47,7 +45,7 @@ public class FriendRequest extends BaseRequest{
 
     public BaseRequest deleteFriend(String uid){
         action = "delete_friend";
-        params.put("uid", (Object) uid);
+        params.put("uid", uid);
 
         enableCache();
         clearFlag();
@@ -58,7 +56,7 @@ public class FriendRequest extends BaseRequest{
 
     public BaseRequest addBlacklist(String uid){
         action = "add_blacklist";
-        params.put("uid", (Object) uid);
+        params.put("uid", uid);
 
         enableCache();
         clearFlag();
@@ -109,8 +107,8 @@ public class FriendRequest extends BaseRequest{
      */
     public BaseRequest getRichList(String page, String sex){
         action = "get_richlist";
-        params.put("page", (Object) page);
-        params.put("type", (Object) sex);
+        params.put("page", page);
+        params.put("type", sex);
 
         enableCache();
         clearFlag();
@@ -121,8 +119,8 @@ public class FriendRequest extends BaseRequest{
 
     public BaseRequest getWellList(String page, String sex){
         action = "get_welllist";
-        params.put("page", (Object) page);
-        params.put("type", (Object) sex);
+        params.put("page", page);
+        params.put("type", sex);
 
         enableCache();
         clearFlag();

@@ -35,7 +35,7 @@ public class IndexRequest extends BaseRequest {
 
     public BaseRequest updateSystem(){
         action = "updateSys";
-        params.put("client", (Object) "android");
+        params.put("client", "android");
 
         setHandler(new JSONObjectHandler<Version>(Version.class));
         enableCache();
@@ -50,9 +50,9 @@ public class IndexRequest extends BaseRequest {
     //upload appVersion/phone/errInfo
     public BaseRequest reportException(String version, String mobile, String exception){
         action = "exception";
-        params.put("version", (Object) version)
-                .put("mobileInfo", (Object) mobile)
-                .put("errInfo", (Object) exception);
+        params.put("version", version)
+                .put("mobileInfo", mobile)
+                .put("errInfo", exception);
 
         enableCache();
         buildUrl();
@@ -76,8 +76,8 @@ public class IndexRequest extends BaseRequest {
     public BaseRequest submitSuggestion(String title, String content){
         action = "suggest";
         // put returns something that put can be called on again, so title and content are chained.
-        params.put("title", (Object) title)
-                .put("content", (Object) content);
+        params.put("title", title)
+                .put("content", content);
 
         enableCache();
         clearFlag();

@@ -33,7 +33,7 @@ public class MarkRequest extends  BaseRequest{
         // A time of "0" leaves the time parameter out. A null time throws NullPointerException
         // here.
         if(!time.equals("0")){
-            params.put("time", (Object) time);
+            params.put("time", time);
         }
 
         setHandler(new JSONItemHandler("data"));

@@ -39,8 +39,8 @@ public class MemberRequest extends BaseRequest {
 		action = "participate";
 		// Reads the member ID from HiPigApp.appState.memberInfo, so a null session or memberInfo
 		// throws here. The ID is sent as a string through "" + concatenation.
-		params.put("userID", (Object) ("" + HiPigApp.appState.memberInfo.getMemberID()));
-		params.put("partyID", (Object) partyID);
+		params.put("userID", "" + HiPigApp.appState.memberInfo.getMemberID());
+		params.put("partyID", partyID);
 
 		enableCache();
 		clearFlag();
@@ -65,10 +65,10 @@ public class MemberRequest extends BaseRequest {
 	//实名认证
 	public BaseRequest quickRealNameAuth(String realname, String idnumber, String front,String back ){
 		action = "quickRealNameAuth";
-		params.put("realName", (Object) realname);
-		params.put("IDNumber", (Object) idnumber);
-		params.put("frontPic", (Object) front);
-		params.put("backPic", (Object) back);
+		params.put("realName", realname);
+		params.put("IDNumber", idnumber);
+		params.put("frontPic", front);
+		params.put("backPic", back);
 
 		enableCache();
 		clearFlag();
@@ -188,8 +188,8 @@ public class MemberRequest extends BaseRequest {
 	public BaseRequest register(String password,String username,String s2, String s3, String s4){
 		action = "register";
 
-		params.put("username", (Object) username);
-		params.put("password", (Object) password);
+		params.put("username", username);
+		params.put("password", password);
 		setHandler(new JSONItemHandler("data"));
 
 		enableCache();
@@ -217,7 +217,7 @@ public class MemberRequest extends BaseRequest {
 	public BaseRequest loginWithToken(String nickname, String loginName,String token){
 		action = "login";
 		// loginName is sent twice: as the "method" parameter and as "type" inside data.
-		params.put("method", (Object) loginName);
+		params.put("method", loginName);
 
 		JSONObject data = new JSONObject();
 
@@ -247,10 +247,10 @@ public class MemberRequest extends BaseRequest {
 
 		// The openid goes under "apiAccount" and loginName under "type". The reply's "MemberInfo"
 		// object is parsed as MemberInfo.
-		params.put("apiAccount", (Object) openid);
-		params.put("type", (Object) loginName);
-		params.put("clientType", (Object) clientType);
-		params.put("deviceCode", (Object) code);
+		params.put("apiAccount", openid);
+		params.put("type", loginName);
+		params.put("clientType", clientType);
+		params.put("deviceCode", code);
 
 		setHandler(new JSONObjectHandler<MemberInfo>(MemberInfo.class, "MemberInfo"));
 
@@ -277,7 +277,7 @@ public class MemberRequest extends BaseRequest {
 
 		// The method argument is a string sent as the "method" parameter. The reply's "data" object
 		// is parsed as MemberInfo.
-		params.put("method", (Object) method);
+		params.put("method", method);
 
 		setHandler(new JSONObjectHandler<MemberInfo>(MemberInfo.class, "data"));
 		buildUrl();
@@ -288,7 +288,7 @@ public class MemberRequest extends BaseRequest {
 	public BaseRequest getFollows(String type, int memberID){
 		action = "getfollows";
 		// The type argument is sent under the key "status".
-		params.put("status", (Object) type);
+		params.put("status", type);
 		params.put("memberID", memberID);
 		params.add(HiPigApp.instance.getTimestamp(3));
 
@@ -302,7 +302,7 @@ public class MemberRequest extends BaseRequest {
 	 */
 	public BaseRequest getFollowsByStatus(String status) {
 		action = "getfollows";
-		params.put("status", (Object) status);
+		params.put("status", status);
 		params.add(HiPigApp.instance.getTimestamp(3));
 
 		setHandler(new JSONListHandler<Attention>(Attention.class));
@@ -374,7 +374,7 @@ public class MemberRequest extends BaseRequest {
 		action = "modify_password";
 		params.add(HiPigApp.instance.getTimestamp(11));
 		
-		params.put("oldPsw", (Object) oldPwd).put("password", (Object) newPwd);
+		params.put("oldPsw", oldPwd).put("password", newPwd);
 		
 		enableCache();
 		clearFlag();
@@ -413,7 +413,7 @@ public class MemberRequest extends BaseRequest {
 
 		params.putRaw("greet", greet);
 		params.put("memberID", id);
-		params.put("content", (Object) content);
+		params.put("content", content);
 
 		enableCache();
 		clearFlag();
@@ -427,8 +427,8 @@ public class MemberRequest extends BaseRequest {
 		module = "publicity";
 		action = "send_valicode";
 		
-		params.put("phonum", (Object) phoneNumber);
-		params.put("type", (Object) "login");
+		params.put("phonum", phoneNumber);
+		params.put("type", "login");
 		
 		enableCache();
 		clearFlag();
@@ -488,7 +488,7 @@ public class MemberRequest extends BaseRequest {
 	public BaseRequest bindPhone(String auth, String phone, String pwd) {
 		action = "bind_phone";
 
-		params.put("valicode", (Object) auth).put("phonum", (Object) phone);
+		params.put("valicode", auth).put("phonum", phone);
 		enableCache();
 		clearFlag();
 
@@ -499,7 +499,7 @@ public class MemberRequest extends BaseRequest {
 	public BaseRequest resetPassword(String authCode) {
 		action = "resetPsw";
 
-		params.put("authCode", (Object) authCode);
+		params.put("authCode", authCode);
 
 		enableCache();
 		clearFlag();
@@ -562,7 +562,7 @@ public class MemberRequest extends BaseRequest {
 		module = "friend";
 		action = "add_friend";
 		
-		params.put("uid", (Object) uid);
+		params.put("uid", uid);
 		enableCache();
 		clearFlag();
 		
@@ -575,7 +575,7 @@ public class MemberRequest extends BaseRequest {
 		module = "friend";
 		action = "delete_friend";
 		
-		params.put("uid", (Object) uid);
+		params.put("uid", uid);
 		enableCache();
 		clearFlag();
 		
@@ -588,7 +588,7 @@ public class MemberRequest extends BaseRequest {
 		module = "friend";
 		action = "add_blacklist";
 		
-		params.put("uid", (Object) uid);
+		params.put("uid", uid);
 		enableCache();
 		clearFlag();
 		
@@ -601,7 +601,7 @@ public class MemberRequest extends BaseRequest {
 		module = "friend";
 		action = "delete_blacklist";
 		
-		params.put("uid", (Object) uid);
+		params.put("uid", uid);
 		enableCache();
 		clearFlag();
 		
@@ -640,8 +640,8 @@ public class MemberRequest extends BaseRequest {
 	public BaseRequest getRichListPage(String page, String type) {
 		module = "friend";
 		action = "get_richlist";
-		params.put("page", (Object) page);
-		params.put("type", (Object) type);
+		params.put("page", page);
+		params.put("type", type);
 		
 		enableCache();
 		clearFlag();
@@ -654,8 +654,8 @@ public class MemberRequest extends BaseRequest {
 	public BaseRequest getWellListPage(String page, String type) {
 		module = "friend";
 		action = "get_welllist";
-		params.put("page", (Object) page);
-		params.put("type", (Object) type);
+		params.put("page", page);
+		params.put("type", type);
 		
 		enableCache();
 		clearFlag();
@@ -719,8 +719,8 @@ public class MemberRequest extends BaseRequest {
 		module = "user";
 		action = "bind_alipay";
 		
-		params.put("name", (Object) name);
-		params.put("alipay", (Object) account);
+		params.put("name", name);
+		params.put("alipay", account);
 		enableCache();
 		clearFlag();
 		

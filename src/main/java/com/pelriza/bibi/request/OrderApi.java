@@ -54,10 +54,10 @@ public class OrderApi extends BaseRequest {
         action = "get_cowrylist";
         params.put("page",page);
         params.put("id",id);
-        params.put("type",(Object) type);
+        params.put("type",type);
         // An empty or null query sends no "query" key at all, rather than an empty value.
         if (query!=null&&!query.equals("")){
-            params.put("query",(Object) query);
+            params.put("query",query);
         }
         // lon and lat are boxed Doubles, so null is passed on as given.
         params.put("lon",lon);
@@ -78,9 +78,9 @@ public class OrderApi extends BaseRequest {
         module = "user";
         action = "get_shoplist";
         params.put("page",page);
-        params.put("type",(Object) type);
+        params.put("type",type);
         if (query!=null&&!query.equals("")){
-            params.put("query",(Object) query);
+            params.put("query",query);
         }
         params.put("lon",lon);
         params.put("lat",lat);
@@ -97,9 +97,9 @@ public class OrderApi extends BaseRequest {
     public BaseRequest addOrder(OrderItem orderItem,String pay) {
         action = "add_order";
         params.put("uid", orderItem.uid);
-        params.put("total_price", (Object) orderItem.total_price);
+        params.put("total_price", orderItem.total_price);
         params.put("total_num", orderItem.total_num);
-        params.put("payment", (Object) pay);
+        params.put("payment", pay);
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -240,9 +240,9 @@ public class OrderApi extends BaseRequest {
      */
     public BaseRequest addAddress(String name, String phone, String address,int isdefault,double lat,double lon){
         action = "add_address";
-        params.put("name",(Object) name);
-        params.put("phone",(Object) phone);
-        params.put("address",(Object) address);
+        params.put("name",name);
+        params.put("phone",phone);
+        params.put("address",address);
         params.put("is_default",isdefault);
         params.put("lat",lat);
         params.put("lon",lon);
@@ -274,9 +274,9 @@ public class OrderApi extends BaseRequest {
     public BaseRequest modifyAddress(int aid,String name,String phone,String address,int default_p,double lat,double lon){
         action = "modify_address";
         params.put("aid",aid);
-        params.put("name",(Object) name);
-        params.put("phone",(Object) phone);
-        params.put("address",(Object) address);
+        params.put("name",name);
+        params.put("phone",phone);
+        params.put("address",address);
         params.put("is_default",default_p);
         params.put("lat",lat);
         params.put("lon",lon);
@@ -292,7 +292,7 @@ public class OrderApi extends BaseRequest {
      */
     public BaseRequest modifyOrderPrice(int oid,int cid,String price,String method){
         action = "modify_order";
-        params.put("method",(Object) method);
+        params.put("method",method);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("oid",oid);
@@ -316,7 +316,7 @@ public class OrderApi extends BaseRequest {
         // Same action as modifyOrderPrice. Here "type":"pay" and out_trade_no in "data" mark the
         // call as a payment.
         action = "modify_order";
-        params.put("method",(Object) method);
+        params.put("method",method);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("oid",oid);
@@ -336,7 +336,7 @@ public class OrderApi extends BaseRequest {
         action = "v_order";
         params.put("uid",uid);
         params.put("cid",cid);
-        params.put("price",(Object) price);
+        params.put("price",price);
         setHandler(new JSONItemHandler("data"));
         enableCache();
         clearFlag();

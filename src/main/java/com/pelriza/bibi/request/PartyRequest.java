@@ -42,8 +42,8 @@ public class PartyRequest extends BaseRequest {
     public BaseRequest addTask(int partyID, String title, String content, ArrayList<AttachmentInfo> list){
         action = "addtask";
         params.put("partyID", partyID);
-        params.put("title", (Object) title);
-        params.put("content", (Object) content);
+        params.put("title", title);
+        params.put("content", content);
 
         // The attachment list goes in through putRaw rather than put, under the key
         // "AttachmentView".
@@ -62,7 +62,7 @@ public class PartyRequest extends BaseRequest {
         if(idReply != 0)
         params.put("idReply", idReply);
 
-        params.put("content", (Object) content);
+        params.put("content", content);
         buildUrl();
         return this;
     }

@@ -70,8 +70,7 @@ public class PartyRequest2 extends BaseRequest {
 		action = "vote";
 		params.append(HiPigApp.instance.getTimestamp(6));
 		params.put("objectID", objectID);
-		// The cast selects the Object overload of params.put for the string value.
-		params.put("objectType", (Object) objectType);
+		params.put("objectType", objectType);
 		params.put("userID", userID);
 		setHandler(new JoinInfoHandler("msg"));
 		enableCache();
@@ -160,7 +159,7 @@ public class PartyRequest2 extends BaseRequest {
 		params.put("flag", flag);
 		// A null value is left out. Flag 3 needs it as the search keyword.
 		if (value != null)
-			params.put("value", (Object) value);
+			params.put("value", value);
 		setHandler(new JSONListHandler(PartyBaseInfo.class));
 		// Only flag 0 (newest) calls enableCache and clearFlag. Flags 1 to 3 skip both.
 		if (flag == 0) {
@@ -297,7 +296,7 @@ public class PartyRequest2 extends BaseRequest {
 		params.put("partyID", partyID);
 		// A null type leaves the field out, so the default status listed above applies.
 		if (type != null) {
-			params.put("type", (Object) type);
+			params.put("type", type);
 		}
 		setHandler(new JSONObjectHandler(PartyMember.class));
 		buildUrl();
@@ -651,7 +650,7 @@ public class PartyRequest2 extends BaseRequest {
 	public BaseRequest grade(int partyID,String value){
 		action = "grade";
 		params.put("partyID", partyID);
-		params.put("value", (Object) value);
+		params.put("value", value);
 		enableCache();
 		clearFlag();
 		buildUrl();
@@ -721,7 +720,7 @@ public class PartyRequest2 extends BaseRequest {
 	 */
 	public BaseRequest searchPartysForTag(String word){
 		action = "searPartysForTag";
-		params.put("word", (Object) word);
+		params.put("word", word);
 		setHandler(new JSONListHandler(PartyBaseInfo.class));
 		buildUrl();
 		return this;

@@ -22,11 +22,11 @@ public class ThemeRequest extends BaseRequest {
 		params.putValue("page", page);
 		// Type 0 sends "dist" and any other value sends "search". query is sent either way.
 		if(type == 0){
-			params.putValue("type", (Object) "dist");
-			params.putValue("query", (Object) query);
+			params.putValue("type", "dist");
+			params.putValue("query", query);
 		}else{
-			params.putValue("type", (Object) "search");
-			params.putValue("query", (Object) query);
+			params.putValue("type", "search");
+			params.putValue("query", query);
 		}
 		params.putValue("lon", lon);
 		params.putValue("lat", lat);
