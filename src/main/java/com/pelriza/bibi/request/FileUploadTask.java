@@ -138,7 +138,7 @@ public class FileUploadTask implements Runnable {
 					responseCode = connection.getResponseCode();
 				}
 				ULogger.e("response code:" + responseCode);
-				if (responseCode == 200) {
+				if (responseCode == HttpURLConnection.HTTP_OK) {
 					Logger.e(tag, "request success");
 					input = connection.getInputStream();
 					int readByte;
