@@ -69,9 +69,8 @@ public class HiPigActivity extends AppActivity {
 	/**
 	 * Returns "longitude,latitude", longitude first. Both are 0.0 until set elsewhere.
 	 */
-	public static String registerWeChat() {
-		String str = longitude + "," + latitude;
-		return str;
+	public static String getLocationText() {
+		return longitude + "," + latitude;
 	}
 
 	@Override
@@ -85,14 +84,14 @@ public class HiPigActivity extends AppActivity {
 	}
 
 	// 当前最上层的Activity是否为本页面
-	private boolean initProgressPopup() {
+	private boolean isOnTop() {
 
 		// Compares only the simple class name of the top activity in the current task.
 		activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		runningTasks = activityManager.getRunningTasks(1);
-		String args = runningTasks.get(0).topActivity.getClassName();
-		int lastDot = args.lastIndexOf(".");
-		String activityName = args.substring(lastDot + 1);
+		String topClassName = runningTasks.get(0).topActivity.getClassName();
+		int lastDot = topClassName.lastIndexOf(".");
+		String activityName = topClassName.substring(lastDot + 1);
 		if (activityName.equals("HiPigActivity")) {
 			return true;
 		}
@@ -156,7 +155,7 @@ public class HiPigActivity extends AppActivity {
 	final void enterApp() {
 		// Nothing starts while the update dialog is showing.
 		if (!isUpdateDialogShowing()) {
-			if (initProgressPopup()) {
+			if (isOnTop()) {
 				Intent it = new Intent(this, MainTabActivity.class);
 				it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(it);
@@ -172,7 +171,7 @@ public class HiPigActivity extends AppActivity {
 			}
 		}
 		// Whenever this screen is not on top, onResume calls enterApp again.
-		if (!initProgressPopup()) {
+		if (!isOnTop()) {
 			waitingForForeground = true;
 		}
 	}

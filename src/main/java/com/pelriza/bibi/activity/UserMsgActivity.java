@@ -524,7 +524,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 			break;
 		case R.id.order_details_bottom_private_address_linear:
 			Intent intent = new Intent(this, BaiduMapActivity.class);
-			intent.putExtra("addr", HiPigActivity.registerWeChat());
+			intent.putExtra("addr", HiPigActivity.getLocationText());
 			this.startActivityForResult(intent, 200);
 			break;
 		case R.id.user_msg_activity_title_txt:
