@@ -440,9 +440,9 @@ public class HiPigApp extends Application implements Constants {
 				.setCallback(new JoinInfoCallback(this)).execute();
 	}
 
-	public void checkUpdate(final boolean manual) {
+	public void checkUpdate(final boolean quiet) {
 		new IndexRequest(this).updateSystem()
-				.setCallback(new UpdateCheckCallback(this, manual)).execute();
+				.setCallback(new UpdateCheckCallback(this, quiet)).execute();
 	}
 
 	public void downloadApk(Context context) {

@@ -11,16 +11,16 @@ import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.Logger;
 
 /**
- * Handles the version-check result. When forced is true, the "already up to date" toast is
+ * Handles the version-check result. When quiet is true, the "already up to date" toast is
  * suppressed.
  */
 class UpdateCheckCallback implements ResultCallback {
-    private final boolean forced;
+    private final boolean quiet;
     final HiPigApp app;
 
-    UpdateCheckCallback(HiPigApp hiPigApp, boolean isForced) {
+    UpdateCheckCallback(HiPigApp hiPigApp, boolean quiet) {
         app = hiPigApp;
-        forced = isForced;
+        this.quiet = quiet;
     }
 
     @Override
@@ -35,29 +35,29 @@ class UpdateCheckCallback implements ResultCallback {
 
     @Override
     public boolean onResponse(int actionId, Object resultObject) {
-        Version version0 = (Version) resultObject;
+        Version version = (Version) resultObject;
         dismissLoading();
         // A newer server version is stored only while an activity is current. Otherwise newVersion
         // keeps its old value.
-        if (HiPigApp.appState.appVersion.code < version0.getCode()) {
+        if (HiPigApp.appState.appVersion.code < version.getCode()) {
             if (app.getCurrentActivity()!=null){
-                HiPigApp.appState.newVersion = version0;
+                HiPigApp.appState.newVersion = version;
                 // The screen that asked offers the new version for download.
                 if (app.getCurrentActivity() instanceof AppActivity && !app.getCurrentActivity().isFinishing()) {
                     ApkInfo apkInfo = new ApkInfo();
-                    apkInfo.url = version0.getPath();
-                    apkInfo.version = version0.getVersion();
-                    apkInfo.force = version0.isUpdateForce() ? 1 : 0;
+                    apkInfo.url = version.getPath();
+                    apkInfo.version = version.getVersion();
+                    apkInfo.force = version.isUpdateForce() ? 1 : 0;
                     ((AppActivity) app.getCurrentActivity()).showUpdateDialog(apkInfo);
                 }
             }
         } else {
-            if (!forced) {
+            if (!quiet) {
                 DataUtil.getToast("恭喜你目前的版本是最新版本.^_^");
             }
             // When no update is available, newVersion is always overwritten with the server's
             // version.
-            HiPigApp.appState.newVersion = version0;
+            HiPigApp.appState.newVersion = version;
         }
         return false;
     }
