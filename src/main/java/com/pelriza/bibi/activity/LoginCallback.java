@@ -32,7 +32,7 @@ class LoginCallback implements ResultCallback {
 			prefs.saveDES(data.getString("token"));
 			prefs.setAutoLogin();
 			HiPigApp.appState.setLoggedIn(true);
-			HiPigApp.instance.storage(activity);
+			HiPigApp.instance.saveMember(activity);
 			HiPigApp.instance.startConnector();
 			HiPigApp.instance.startTimer();
 		} catch (Exception e) {

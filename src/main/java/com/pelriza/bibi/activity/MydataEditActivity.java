@@ -308,7 +308,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 						// The cached user's nickname is updated and stored only after the server
 						// reports code 1.
 						HiPigApp.appState.memberInfo.nickname = nickname;
-						HiPigApp.instance.storage(MydataEditActivity.this);
+						HiPigApp.instance.saveMember(MydataEditActivity.this);
 						if (type == 0) {
 							finish();
 							if (isRegister) {
@@ -829,7 +829,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 
-				HiPigApp.instance.onKeyBoardHiden(MydataEditActivity.this,editText);
+				HiPigApp.instance.hideKeyboard(MydataEditActivity.this,editText);
 				nicknameDialog.dismiss();
 			}
 		});
@@ -854,7 +854,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 
 		        nicknameText.setText(name);
 		        
-		        HiPigApp.instance.onKeyBoardHiden(MydataEditActivity.this,editText);
+		        HiPigApp.instance.hideKeyboard(MydataEditActivity.this,editText);
 				nicknameDialog.dismiss();
 			}
 		});

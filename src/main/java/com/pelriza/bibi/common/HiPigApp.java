@@ -115,7 +115,7 @@ public class HiPigApp extends Application implements Constants {
 	public static String defaultText;
 
 	public static final int getScreenSizeType() {
-		DisplayMetrics dm = instance.getDisplayMetrics2();
+		DisplayMetrics dm = instance.getDisplayMetrics();
 		if (dm.widthPixels <= 320) {
 			return -1;
 		} else if (dm.widthPixels >= 540) {
@@ -203,8 +203,8 @@ public class HiPigApp extends Application implements Constants {
 		return 0;
 	}
 
-	public void setMsgFlags(int[] mf) {
-		appState.resultSlots = mf;
+	public void setMsgFlags(int[] flags) {
+		appState.resultSlots = flags;
 
 	}
 
@@ -229,7 +229,7 @@ public class HiPigApp extends Application implements Constants {
 	 */
 	public String getSavedPassword() {
 
-		return getSharedPreferences(SHARED_PREF_NAME, 0).getString("PSW", null);
+		return getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE).getString("PSW", null);
 
 	}
 	/**
@@ -238,7 +238,7 @@ public class HiPigApp extends Application implements Constants {
 	 */
 	public void savePassword(String password) {
 
-		getSharedPreferences(SHARED_PREF_NAME, 0).edit().putString("PSW", password)
+		getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE).edit().putString("PSW", password)
 				.commit();
 
 	}
@@ -252,7 +252,7 @@ public class HiPigApp extends Application implements Constants {
 	 *
 	 */
 	public void saveCredentials(String username, String password) {
-		SharedPreferences.Editor ed = getSharedPreferences(SHARED_PREF_NAME, 0).edit();
+		SharedPreferences.Editor ed = getSharedPreferences(SHARED_PREF_NAME, MODE_PRIVATE).edit();
 		ed.putString("UNAME", username);
 		ed.putString("PSW", password).commit();
 	}
@@ -260,13 +260,13 @@ public class HiPigApp extends Application implements Constants {
 	/**
 	 * Keeps the logged-in member in the preferences that the next start logs in with.
 	 */
-	public void storage(Context context) {
+	public void saveMember(Context context) {
 		MemberInfo member = appState.memberInfo;
 		SharedPreferencesUtil.getInstance().saveSPMember(member.uid, member.memberName,
 				member.password, member.thridId, member.thridType);
 	}
 
-	public void onKeyBoardHiden(Activity activity, EditText editText) {
+	public void hideKeyboard(Activity activity, EditText editText) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {
 			imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
@@ -275,11 +275,10 @@ public class HiPigApp extends Application implements Constants {
 
 	public int dpToPx(int dp) {
 		DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
-		int px = (int) (displaymetrics.density * dp);
-		return px;
+		return (int) (displaymetrics.density * dp);
 	}
 
-	public DisplayMetrics getDisplayMetrics2() {
+	public DisplayMetrics getDisplayMetrics() {
 		return getResources().getDisplayMetrics();
 	}
 
@@ -293,18 +292,18 @@ public class HiPigApp extends Application implements Constants {
 	}
 
 	boolean checkSDCard() {
-		boolean flag = false;
+		boolean ready = false;
 		String status = Environment.getExternalStorageState();
 		if (status.equals(Environment.MEDIA_MOUNTED)
 				|| status.equals(Environment.MEDIA_SHARED)) {
-			flag = true;
+			ready = true;
 			Logger.i("tag", "HiPigApp.checkSDCard-->外部存储器准备就绪");
 		} else {
 			ULogger.e("HiPigApp.checkSDCard-Environment.getExternalStorageState->"
 					+ Environment.getExternalStorageState());
-			flag = false;
+			ready = false;
 		}
-		return flag;
+		return ready;
 	}
 
 	public void registerReceivers() {
@@ -425,7 +424,7 @@ public class HiPigApp extends Application implements Constants {
 				//目前使用一周的缓存
 				long now = new Date().getTime();
 				for (File oldFile : oldFiles) {
-					if (now - oldFile.lastModified() > 604800000L) {
+					if (now - oldFile.lastModified() > ONE_WEEK_MILLIS) {
 						oldFile.delete();
 					}
 				}

@@ -79,7 +79,7 @@ public class CowryItem implements IData {
 
 			// 平板上使用固定尺寸
 			if (pixelWidth == pixelHeight
-					&& HiPigApp.instance.getDisplayMetrics2().widthPixels > 540) {
+					&& HiPigApp.instance.getDisplayMetrics().widthPixels > 540) {
 				pixelHeight = pixelWidth = 158;
 
 			}

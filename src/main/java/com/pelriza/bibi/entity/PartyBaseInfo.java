@@ -308,7 +308,7 @@ public class PartyBaseInfo implements IData{
 			// 正方形且屏幕宽度大于540时，改用158的尺寸
 			if (w == h) {
 				// Requires HiPigApp.instance to be initialized.
-				if (HiPigApp.instance.getDisplayMetrics2().widthPixels > 540) {
+				if (HiPigApp.instance.getDisplayMetrics().widthPixels > 540) {
 					w = h = 158;
 				}
 			}

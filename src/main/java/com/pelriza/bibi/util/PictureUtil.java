@@ -949,7 +949,7 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 		// Square requests become 150x150 on screens wider than 540 px; other requests keep the
 		// given size.
 		if (width == height) {// 按比例
-			DisplayMetrics densityMetrics = HiPigApp.instance.getDisplayMetrics2();
+			DisplayMetrics densityMetrics = HiPigApp.instance.getDisplayMetrics();
 			if (densityMetrics.widthPixels > 540) {
 				width = 150;
 				height = 150;
