@@ -99,9 +99,9 @@ public class AlarmNotifier {
      * 震动提示
      */
     private void vibrate(){
-        Vibrator vibratorManager = (Vibrator) HiPigApp.instance.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) HiPigApp.instance.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates for 2000 ms, i.e. 2 seconds.
-        vibratorManager.vibrate(2000);
+        vibrator.vibrate(2000);
     }
 
 

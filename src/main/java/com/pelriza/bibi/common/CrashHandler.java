@@ -85,7 +85,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             NotificationManager manager = (NotificationManager) HiPigApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.cancelAll();
 
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 Intent intent = new Intent();
                 intent.setClass(this.context,HiPigActivity.class);
                 // NEW_TASK is required because the stored context may be the application context

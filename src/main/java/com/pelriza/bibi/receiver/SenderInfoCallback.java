@@ -29,8 +29,8 @@ class SenderInfoCallback implements ResultCallback {
 	}
 
 	@Override
-	public boolean onResponse(int rCode, Object objects) {
-		JSONObject json = (JSONObject) objects;
+	public boolean onResponse(int requestCode, Object response) {
+		JSONObject json = (JSONObject) response;
 		sender.nickname = json.optString("nickname");
 		sender.img = json.optString("favicon");
 		new DBHelper(context).updateBBUserName(sender);
