@@ -176,7 +176,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	
 	private void registerWeChat() {
 		TitleHolder.setHolderView(this, "发布宝贝");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		descriptionEdit=(EditText) findViewById(R.id.add_cowry_bewrite_edt);
 		numEdit=(EditText) findViewById(R.id.add_cowry_num_edt);
 		priceEdit=(EditText) findViewById(R.id.add_cowry_price_edt);

@@ -105,7 +105,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 			initLocation2();
 			this.startLocating();
 		}
-		TitleHolder.setFXGone(AddPlaceActivity.this, false);
+		TitleHolder.setFXVisible(AddPlaceActivity.this, false);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class AddressListActivity extends AppActivity implements
 
 	private void registerWeChat() {
 		TitleHolder.setHolderView(AddressListActivity.this, "地址设置");
-		TitleHolder.setFXGone(AddressListActivity.this, false);
+		TitleHolder.setFXVisible(AddressListActivity.this, false);
 		listView = (DelSlideListView) findViewById(R.id.address_list);
 		listView.setDeleteListioner(this);
 		listView.setSingleTapUpListenner(this);

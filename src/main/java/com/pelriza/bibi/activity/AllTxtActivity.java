@@ -24,7 +24,7 @@ public class AllTxtActivity extends AppActivity {
 
 	private void registerWeChat() {
 		TitleHolder.setHolderView(AllTxtActivity.this, "关于邻售");
-		TitleHolder.setFXGone(AllTxtActivity.this, false);
+		TitleHolder.setFXVisible(AllTxtActivity.this, false);
 		txtView = (TextView) findViewById(R.id.all_txt);
 		txtView.setText(initProgressPopup());
 		txtView.setVerticalScrollBarEnabled(true);

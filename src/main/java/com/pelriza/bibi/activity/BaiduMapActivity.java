@@ -37,7 +37,7 @@ public class BaiduMapActivity extends AppActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.map_layou);
 		TitleHolder.setHolderView(this, "位置");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		placeText = new TextView(this);
 		placeText.setGravity(Gravity.CENTER);
 		placeText.setTextColor(0xff333333);

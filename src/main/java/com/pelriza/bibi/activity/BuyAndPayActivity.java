@@ -58,7 +58,7 @@ public class BuyAndPayActivity extends AppActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.buy_and_pay_layout);
 		TitleHolder.setHolderView(this, "购买");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		order = (OrderItem) getIntent().getSerializableExtra("order");
 		if (order == null) {
 			order = new OrderItem();

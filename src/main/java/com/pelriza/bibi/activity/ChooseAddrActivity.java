@@ -77,7 +77,7 @@ public class ChooseAddrActivity extends AppActivity implements
 
 	private void registerWeChat() {
 		TitleHolder.setHolderView(this, "定位");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		provinceText = (TextView) findViewById(R.id.choose_addr_province_txt);
 		cityText = (TextView) findViewById(R.id.choose_addr_city_txt);
 		countyText = (TextView) findViewById(R.id.choose_addr_county_txt);

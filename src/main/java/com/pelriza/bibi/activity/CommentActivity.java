@@ -80,7 +80,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 	}
 
 	private void registerWeChat() {
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		TitleHolder.setHolderView(this, "留言");
 		msgEdit = (EditText) findViewById(R.id.comment_msg_edt);
 		msgText = (TextView) findViewById(R.id.comment_msg_txt);

@@ -56,7 +56,7 @@ public class CowryDetailsThreeActivity extends AppActivity implements View.OnCli
 		seller.uid = cowryItem.uid;
 		seller.nickname = cowryItem.nickname;
 		TitleHolder.setHolderView(this, "宝贝详情");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		LinearLayout content = (LinearLayout) findViewById(R.id.cowry_details_scrollview_linear);
 		LayoutInflater.from(this).inflate(R.layout.cowry_detail_scroll_three, content);
 		photoPager = (HorizontalViewpager) findViewById(R.id.cowry_detail_scoll_three_horizontalviewpager);

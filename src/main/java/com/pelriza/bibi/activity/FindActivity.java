@@ -41,7 +41,7 @@ public class FindActivity extends AppActivity {
 	}
 
 	private void registerWeChat() {
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		TitleHolder.setHolderView(this, "发现");
 		TitleHolder.setBackVisible(this, false);
 		// 初始化列表

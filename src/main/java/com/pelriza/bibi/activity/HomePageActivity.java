@@ -215,12 +215,12 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		}
 
 		if (isOwn) {
-			TitleHolder.setFXGone(this, true);
+			TitleHolder.setFXVisible(this, true);
 			TitleHolder.setTitleImgSrc(this, R.drawable.title_three_set);
 
 			TitleHolder.setBackVisible(this, isCowry);
 		} else {
-			TitleHolder.setFXGone(this, false);
+			TitleHolder.setFXVisible(this, false);
 			TitleHolder.setBackVisible(this, true);
 		}
 
@@ -292,13 +292,13 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 			mineLinear.setVisibility(View.VISIBLE);
 			editText.setVisibility(View.VISIBLE);
 			bgImage.setEnabled(true);
-			TitleHolder.setFXGone(this, true);
+			TitleHolder.setFXVisible(this, true);
 		} else {
 			friendFrame.setVisibility(View.VISIBLE);
 			mineLinear.setVisibility(View.GONE);
 			editText.setVisibility(View.GONE);
 			bgImage.setEnabled(false);
-			TitleHolder.setFXGone(this, false);
+			TitleHolder.setFXVisible(this, false);
 
 		}
 

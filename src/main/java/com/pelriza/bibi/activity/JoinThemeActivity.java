@@ -70,7 +70,7 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 	
 	private void registerWeChat() {
 		
-		TitleHolder.setFXGone(this,false);
+		TitleHolder.setFXVisible(this,false);
 		TitleHolder.setHolderView(this,themeInfo.name);
 		listView = (XListView) findViewById(R.id.theme_join_listView);
 		listAdapter = new NearCowryAdapter(this,listView);

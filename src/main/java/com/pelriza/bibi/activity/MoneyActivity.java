@@ -34,7 +34,7 @@ public class MoneyActivity extends AppActivity implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.finance_all_layout);
 		TitleHolder.setHolderView(this, "我的钱包");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		sumText = (TextView) findViewById(R.id.finance_all_allhave_money_txt);
 		bindText = (TextView) findViewById(R.id.finance_all_bind_txt);
 		pendingText = (TextView) findViewById(R.id.finance_all_canhave_money_txt);

@@ -73,7 +73,7 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 	 * 初始化标题栏、消息列表和订单入口
 	 */
 	private void registerWeChat() {
-		TitleHolder.setFXGone(MsgMainActivity.this,false);
+		TitleHolder.setFXVisible(MsgMainActivity.this,false);
 		TitleHolder.setHolderView(MsgMainActivity.this, "消息");
 		TitleHolder.setBackVisible(MsgMainActivity.this, false);
 		

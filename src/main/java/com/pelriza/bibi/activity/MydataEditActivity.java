@@ -125,7 +125,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		}
 
 		TitleHolder.setHolderView(MydataEditActivity.this, "个人设置");
-		TitleHolder.setFXGone(MydataEditActivity.this,false);
+		TitleHolder.setFXVisible(MydataEditActivity.this,false);
 
 		initViews();
 		loadProfile();

@@ -132,7 +132,7 @@ public class OrderListActivity extends AppActivity {
     }
 	
 	private void registerWeChat() {
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		TitleHolder.setHolderView(this, "订单信息");
 		orderList = (XListView)findViewById(R.id.order_list_activity_list);
 		orderAdapter = new OrderListAdapter(this);

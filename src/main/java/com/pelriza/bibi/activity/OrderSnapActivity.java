@@ -83,7 +83,7 @@ public class OrderSnapActivity extends AppActivity implements View.OnClickListen
 
 	private void initViews() {
 		TitleHolder.setHolderView(this, "订单快照");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		orderCodeTxt = (TextView)findViewById(R.id.order_snap_two_code);
 		cowryImg     = (ImageView)findViewById(R.id.order_snap_two_cowry_img);
 		orderDescTxt = (TextView)findViewById(R.id.order_snap_two_cowry_desc_txt);

@@ -66,7 +66,7 @@ public class SearchCowryActivity extends AppActivity {
 
 	private void initViews() {
 		TitleHolder.setHolderView(this, "搜索");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		listView = (XListView) findViewById(R.id.search_list_grid);
 		searchEt = (EditText) findViewById(R.id.search_et_search);
 		searchBtn = (ImageView) findViewById(R.id.search_ib_search);

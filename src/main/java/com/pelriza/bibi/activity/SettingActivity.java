@@ -201,7 +201,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 		TitleHolder.setLoginLinstener(this, this);
 		
 		TitleHolder.setTitleString(this, "设置");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		
 	}
 

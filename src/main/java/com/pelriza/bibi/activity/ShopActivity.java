@@ -89,7 +89,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 	TabScrollView scrollView;
 	private void registerWeChat() {
 		TitleHolder.setHolderView(this,"商铺");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		scrollView=(TabScrollView)findViewById(R.id.shop_activity_layout_scrollview);
 		headerView=LayoutInflater.from(this).inflate(R.layout.shop_scorll_layout, null);
 		scrollView.addChild(headerView, 0);

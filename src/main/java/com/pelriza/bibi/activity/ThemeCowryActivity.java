@@ -40,7 +40,7 @@ public class ThemeCowryActivity extends AppActivity implements View.OnClickListe
 		registerActivity(this);
 		themeInfo = (ThemeInfo) getIntent().getSerializableExtra(ThemeInfo.ThemeKeyName);
 		TitleHolder.setHolderView(this, themeInfo.name);
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		listView = (XListView) findViewById(R.id.theme_cowry_listView);
 		adapter = new ThemeCowryAdapter(this, listView);
 		listView.setAdapter(adapter);

@@ -22,7 +22,7 @@ public class WebViewActivity extends AppActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.web_view_layout);
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		WebView webView = (WebView) findViewById(R.id.webView);
 		webView.setWebViewClient(new WebViewUrlClient(this));
 		switch (getIntent().getIntExtra("action", ACTION_HELP)) {

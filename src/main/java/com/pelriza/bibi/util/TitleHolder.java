@@ -44,9 +44,8 @@ public class TitleHolder {
 		v.setBackgroundResource(res);
 	}
 	
-	public static void setTitleHaveNew(AppActivity activity, boolean isGone) {
-		// Despite the parameter name, true shows the indicator.
-		if (isGone) {
+	public static void setTitleHaveNew(AppActivity activity, boolean visible) {
+		if (visible) {
 			activity.findViewById(R.id.btn_setting_have_new).setVisibility(View.VISIBLE);
 		} else {
 			activity.findViewById(R.id.btn_setting_have_new).setVisibility(View.GONE);
@@ -68,9 +67,8 @@ public class TitleHolder {
 		activity.findViewById(R.id.title_three_fx).setOnClickListener(linstener);
 	}
 	
-	public static void setFXGone(AppActivity activity, boolean isGone) {
-		// Despite the parameter name, true makes the button visible.
-		if (isGone) {
+	public static void setFXVisible(AppActivity activity, boolean visible) {
+		if (visible) {
 			activity.findViewById(R.id.title_three_fx).setVisibility(View.VISIBLE);
 		}else {
 			activity.findViewById(R.id.title_three_fx).setVisibility(View.GONE);
