@@ -91,7 +91,7 @@ public class StartTest extends AppTest {
 
 		dialog.findViewById(R.id.down_new_apk_noupdate_btn).performClick();
 		assertEquals(MainTabActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
-		assertEquals(1, SharedPreferencesUtil.getInstance().getNewApkInfo());
+		assertEquals(1, SharedPreferencesUtil.getInstance().getNewApkState());
 	}
 
 	/** Versions as a list answer may hold them. */

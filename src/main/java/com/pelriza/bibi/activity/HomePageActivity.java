@@ -208,7 +208,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		scrollView.setScrollTop(false);
 
 		TitleHolder.setTitleHaveNew(this, false);
-		if (SharedPreferencesUtil.getInstance().getNewApkInfo() == 1 && isOwn) {
+		if (SharedPreferencesUtil.getInstance().getNewApkState() == 1 && isOwn) {
 			TitleHolder.setTitleHaveNew(this, true);
 		} else {
 			TitleHolder.setTitleHaveNew(this, false);

@@ -179,7 +179,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 		newApkNewImg = (ImageView) findViewById(R.id.about_newapk_new_img);
 		newApkLeftImg = (ImageView) findViewById(R.id.about_newapk_left_img);
 		// A stored value of 1 shows the "new" badge. Any other value shows the plain arrow.
-		if (SharedPreferencesUtil.getInstance().getNewApkInfo() == 1) {
+		if (SharedPreferencesUtil.getInstance().getNewApkState() == 1) {
 			newApkNewImg.setVisibility(View.VISIBLE);
 			newApkLeftImg.setVisibility(View.GONE);
 		}else {

@@ -39,7 +39,7 @@ public class SharedPreferencesUtil {
 		.putString("version", info.version).commit();
 	}
 	
-	public int getNewApkInfo() {
+	public int getNewApkState() {
 		return sharedPreferences.getInt("state", 0);
 	}
 
@@ -355,19 +355,19 @@ public class SharedPreferencesUtil {
 		ArrayList<MemberInfo> list = new ArrayList<MemberInfo>();
 		if(str=="") return list;
 		if (str.contains(",")) {
-			String[] s = str.split(",");
-			for (String st : s) {
+			String[] entries = str.split(",");
+			for (String entry : entries) {
 				MemberInfo member = new MemberInfo();
-				String[] m = st.split("/");
+				String[] values = entry.split("/");
 				try{
-					member.uid = Integer.parseInt(m[0]);
+					member.uid = Integer.parseInt(values[0]);
 				}catch(Exception e){
 					member.uid = 0;
 				}
 
-				member.memberName = m[1];
+				member.memberName = values[1];
 				try{
-					member.password = m[2];
+					member.password = values[2];
 				}catch(Exception e){
 					member.password = "";
 				}
@@ -377,16 +377,16 @@ public class SharedPreferencesUtil {
 			return list;
 		} else {
 			MemberInfo member = new MemberInfo();
-			String[] m = str.split("/");
+			String[] values = str.split("/");
 
 			try{
-				member.uid = Integer.parseInt(m[0]);
+				member.uid = Integer.parseInt(values[0]);
 			}catch(Exception e){
 				member.uid = 0;
 			}
 
-			member.memberName = m[1];
-			member.password = m[2];
+			member.memberName = values[1];
+			member.password = values[2];
 
 			list.add(member);
 			return list;
@@ -395,29 +395,29 @@ public class SharedPreferencesUtil {
 	}
 
 	/**
-	 * 保存登录用户的信息，格式为:uid/memberName/password/avata/sex（相当于一个sqlite数据库的行）; the password
+	 * 保存登录用户的信息，格式为:uid/memberName/password/thirdId/thirdType（相当于一个sqlite数据库的行）; the password
 	 * is not kept, its place stays empty.
 	 * 
 	 * @param uid
 	 * @param memberName
 	 * @param password
-	 * @param avata 头像名称
-	 * @param sex 性别
+	 * @param thirdId 第三方账号
+	 * @param thirdType 第三方类型
 	 */
-	public  void saveSPMember(int uid, String memberName,String password,String avata,int sex  ) {
+	public  void saveSPMember(int uid, String memberName,String password,String thirdId,int thirdType  ) {
 		SharedPreferences.Editor editor = sharedPreferences.edit();		
 		editor.putString("MEMBERS2", "");
 		editor.commit();		
-		editor.putString("MEMBERS2",uid+"/"+memberName +"//" + avata + "/" + sex);
+		editor.putString("MEMBERS2",uid+"/"+memberName +"//" + thirdId + "/" + thirdType);
 		editor.commit();
 	}
 
 	public String[] getMember() {
 		String str = sharedPreferences.getString("MEMBERS2", "");
-		String[] m = null;
+		String[] values = null;
 		if (str!=null&&str.length()>0)
-			m = str.split("/");
-		return m;
+			values = str.split("/");
+		return values;
 	}
 	public void saveUserMember() {
 		
@@ -429,15 +429,15 @@ public class SharedPreferencesUtil {
 		
 		ArrayList<MemberInfo> member = getSPMembers();
 		if (member.size() > 0) {
-			int i = -1;
+			int index = -1;
 			for (int j = 0; j < member.size(); j++) {
 				if (member.get(j).getMemberID() == uid) {
-					i = j;
+					index = j;
 					break;
 				}
 			}
-			if (i != -1) {
-				member.remove(i);
+			if (index != -1) {
+				member.remove(index);
 				MemberInfo memberinfo = new MemberInfo();
 				memberinfo.uid = uid;
 				memberinfo.memberName = memberName;
@@ -474,17 +474,17 @@ public class SharedPreferencesUtil {
 	public boolean isOffLineCheck(String memberName, String password) {
 		ArrayList<MemberInfo> member = getSPMembers();
 		if (member.size() > 0) {
-			int i = -1;
+			int index = -1;
 			for (int j = 0; j < member.size(); j++) {
 				String memberNameTemp = member.get(j).memberName;
 				String passwordTemp = member.get(j).getPassword();
 				if (memberNameTemp.equals(memberName)
 						&& passwordTemp.equals(password)) {			
-					i = j;
+					index = j;
 					break;
 				}
 			}
-			return i != -1;
+			return index != -1;
 		}
 		return false;
 	}
