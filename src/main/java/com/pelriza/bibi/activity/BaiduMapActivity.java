@@ -50,7 +50,7 @@ public class BaiduMapActivity extends AppActivity implements View.OnClickListene
 		if (getIntent().getIntExtra("index", 0) == 1) {
 			address = addr;
 		} else if (picking) {
-			double[] place = StringUtils.StringTwoInts(addr);
+			double[] place = StringUtils.StringTwoDoubles(addr);
 			longitude = place[0];
 			latitude = place[1];
 			address = HiPigActivity.addressName;
@@ -59,7 +59,7 @@ public class BaiduMapActivity extends AppActivity implements View.OnClickListene
 			initLocation();
 			startLocation();
 		} else {
-			double[] place = StringUtils.StringTwoInts(addr);
+			double[] place = StringUtils.StringTwoDoubles(addr);
 			latitude = place[0];
 			longitude = place[1];
 		}

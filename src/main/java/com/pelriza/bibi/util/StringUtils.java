@@ -70,44 +70,44 @@ public class StringUtils {
 	}
 
 	public static int StringToInteger(String str) {
-		int i = 0;
+		int value = 0;
 		try {
 			// Returns 0 for null or unparseable text.
-			i = Integer.parseInt(str);
+			value = Integer.parseInt(str);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return i;
+		return value;
 	}
 
 	public static float StringToFloat(String str) {
-		float i = 0;
+		float value = 0;
 		try {
-			i = Float.parseFloat(str);
+			value = Float.parseFloat(str);
 		} catch (Exception e) {
 		}
-		return i;
+		return value;
 	}
 
 	public static double StringToDouble(String str) {
-		double i = 0;
+		double value = 0;
 		try {
-			i = Double.parseDouble(str);
+			value = Double.parseDouble(str);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return i;
+		return value;
 	}
 
 	public static long StringToLong(String str) {
-		long i;
+		long value;
 		try {
-			i = Long.parseLong(str);
+			value = Long.parseLong(str);
 		} catch (Exception e) {
 			// Unparseable input yields the current time in milliseconds, not 0.
-			i = System.currentTimeMillis();
+			value = System.currentTimeMillis();
 		}
-		return i;
+		return value;
 	}
 	
 	/**
@@ -118,9 +118,8 @@ public class StringUtils {
 	 */
 	public static String getExtrContent(String content) {
 		// With no comma, substring(0, -1) throws; the exception is not caught here.
-		String addStr = BigMul.BigAdd(content.substring(0, content.indexOf(",")),
+		return BigMul.BigAdd(content.substring(0, content.indexOf(",")),
 				content.substring(content.indexOf(",") + 1));
-		return addStr;
 	}
 	
 	/**
@@ -144,15 +143,15 @@ public class StringUtils {
 	 * @return
 	 */
 	public static String getFLoatValue(String str) {
-		DecimalFormat myformat2 = new DecimalFormat();
+		DecimalFormat format = new DecimalFormat();
 		// The default DecimalFormat groups digits and keeps at most three decimals. For example,
 		// "1234567.8915" becomes "1,234,567.892" and then "1234567.892". Only comma separators are
 		// removed.
-		String showText2 = myformat2.format(Double.parseDouble(String.valueOf(str)));
-		String[] a  = showText2.split(",");
+		String text = format.format(Double.parseDouble(String.valueOf(str)));
+		String[] parts  = text.split(",");
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < a.length; i++) {
-			sb.append(a[i]);
+		for (int i = 0; i < parts.length; i++) {
+			sb.append(parts[i]);
 		}
 		return sb.toString();
 	}
@@ -214,33 +213,31 @@ public class StringUtils {
 	
 	public static String getURLString(String url){
 		String constant = "http://api.sample-shop.example/";
-		String f = constant + url;
-		return f;
+		return constant + url;
 	}
 	
 	public static String getBitmapString(String url){
 		String constant = "http://api.sample-shop.example/";
-		String f = constant + url;
-		return f;
+		return constant + url;
 	}
 	
 	
-	public static String getAdressString(String a) {
+	public static String getAdressString(String address) {
 		try {
 			// The notice is added only when a comma appears after position 0 and no ASCII or
 			// full-width colon does. The text before that comma is dropped.
-			if (a.indexOf(",") > 0 && a.indexOf(":") <=0 && a.indexOf("：") <= 0) {
-				a = "请注意，您修改了收货信息<br>"
-						+ a.substring(a.indexOf(",") + 1).replace("null", "");
+			if (address.indexOf(",") > 0 && address.indexOf(":") <=0 && address.indexOf("：") <= 0) {
+				address = "请注意，您修改了收货信息<br>"
+						+ address.substring(address.indexOf(",") + 1).replace("null", "");
 			} else {
-				a = a.replace("null", "");
+				address = address.replace("null", "");
 			}
 		} catch (Exception e) {
 			// A null address falls back to this message.
-			a = "未获取到地址";
+			address = "未获取到地址";
 			ULogger.e(e);
 		}
-		return a;
+		return address;
 	}
 	
 	/**
@@ -277,11 +274,10 @@ public class StringUtils {
 		String center = "&center=" + lng + "," + lat;
 		String markers = "&markers=" + lng + "," + lat;
 		String zoom = "&zoom=16";
-		String f = constant + width + height + center + markers + zoom;
-		return f;
+		return constant + width + height + center + markers + zoom;
 	}
 	
-	public static double[] StringTwoInts(String str){
+	public static double[] StringTwoDoubles(String str){
 		double[] temp = new double[]{0,0};
 		try {
 			// With no comma, both values stay 0.
@@ -293,19 +289,19 @@ public class StringUtils {
 	}
 	
 	public static String doublesTwoAddrStringUrl(String str) {
-		 double[] temp = StringTwoInts(str);
+		 double[] temp = StringTwoDoubles(str);
 		 String constant = "";
 		 try {
-		 double intt = temp[0];
-		 double strr = temp[1];
+		 double lat = temp[0];
+		 double lng = temp[1];
 		
 		 constant = "http://api.map.baidu.com/staticimage?";
 		 String width = "width=600";
 		 String height = "&height=300";
 		 // The input is read as "lat,lng" and written as lng,lat, the same order getMapString
 		 // uses.
-		 String center = "&center=" + strr + "," + intt;
-		 String markers = "&markers=" + strr + "," + intt;
+		 String center = "&center=" + lng + "," + lat;
+		 String markers = "&markers=" + lng + "," + lat;
 		 String zoom = "&zoom=17";
 		 constant = constant + width + height + center + markers + zoom;
 		 } catch (Exception e) {
