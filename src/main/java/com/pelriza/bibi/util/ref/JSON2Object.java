@@ -40,9 +40,9 @@ public class JSON2Object { // JSON to class;
 	 * Class.getField finds only public fields, inherited ones included. A JSON key with no
 	 * matching public field gives null and is skipped by buildObject.
 	 */
-	public Field getField(Class<?> class1, String name) {
+	public Field getField(Class<?> clazz, String name) {
 		try {
-			return class1.getField(name);
+			return clazz.getField(name);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch (NoSuchFieldException e) {// no public field with this name
@@ -50,19 +50,19 @@ public class JSON2Object { // JSON to class;
 		return null;
 	}
 
-	public Object[] parseJSONArray(Class<?> al, JSONObject json, String rootElement) throws Exception {
+	public Object[] parseJSONArray(Class<?> arrayClass, JSONObject json, String rootElement) throws Exception {
 		Object[] result = null;
-		// Returns null unless al is an array type and json has at least one key.
-		if (al.isArray() && (json != null) && json.length() >= 1) {
+		// Returns null unless arrayClass is an array type and json has at least one key.
+		if (arrayClass.isArray() && (json != null) && json.length() >= 1) {
 			// A missing or empty root key falls back to the component type's simple name.
 			if (rootElement == null || "".equals(rootElement))
-				rootElement = (al.getComponentType()).getSimpleName();
+				rootElement = (arrayClass.getComponentType()).getSimpleName();
 			JSONArray jsonArray = json.getJSONArray(rootElement);
 			int len = jsonArray.length();
-			result = (Object[]) Array.newInstance(al.getComponentType(), len);
+			result = (Object[]) Array.newInstance(arrayClass.getComponentType(), len);
 			for (int i = 0; i < len; i++) {
 				JSONObject tempJson = jsonArray.getJSONObject(i);
-				result[i] = parseJSONObject(al.getComponentType(), tempJson);
+				result[i] = parseJSONObject(arrayClass.getComponentType(), tempJson);
 			}
 		}
 		return result;
@@ -73,9 +73,9 @@ public class JSON2Object { // JSON to class;
 		int jsArrlen = jsonArray.length();
 		for (int j = 0; j < jsArrlen; j++)
 			try {
-				Object isTemp = jsonArray.get(j);
-				if (isTemp != null) {
-					result.add(isTemp);
+				Object item = jsonArray.get(j);
+				if (item != null) {
+					result.add(item);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -151,9 +151,9 @@ public class JSON2Object { // JSON to class;
 				}else if(targetClass == Msg.class){
 					realType = realMsgType(tempJson,targetClass);
 				}
-				Object isTemp = new JSON2Object().parseJSONObject(realType, tempJson);
-				if (isTemp != null) {
-					list.add(isTemp);
+				Object item = new JSON2Object().parseJSONObject(realType, tempJson);
+				if (item != null) {
+					list.add(item);
 				}
 			}
 		}
@@ -162,19 +162,19 @@ public class JSON2Object { // JSON to class;
 
 	public Object parseJSONObject(Class<?> targetClass, JSONObject tempJson) throws Exception { 
 
-		Object pState = null; // 结果对象
+		Object result = null; // 结果对象
 		// The class must be concrete with an accessible no-arg constructor, so PartyBaseInfo is
 		// resolved to a subclass before newInstance.
 		boolean isPartyType = targetClass == PartyBaseInfo.class ? true : false;//是否需要根据JSONObject重新确定类型
 		if (isPartyType) {
 			targetClass = realPartyType(tempJson, targetClass);
 		} 
-		pState = targetClass.newInstance();// 基本对象
+		result = targetClass.newInstance();// 基本对象
 
 		// buildObject sets simple-typed fields directly and queues the rest here; the queue is
 		// handled only after all keys are read.
 		fieldMemberList = new ArrayList<Field>();
-		buildObject(pState, targetClass, tempJson); // 填充基本类型的属性值
+		buildObject(result, targetClass, tempJson); // 填充基本类型的属性值
 		for (int j = 0, size = fieldMemberList.size(); j < size; j++) {
 			Field fieldNowJson = fieldMemberList.get(j);
 			Class<?> fieldClass = fieldNowJson.getType();
@@ -211,9 +211,9 @@ public class JSON2Object { // JSON to class;
 				JSONObject sonJson = tempJson.getJSONObject(fieldName);
 				fieldObject = new JSON2Object().parseJSONObject(fieldClass, sonJson);
 			}
-			fieldNowJson.set(pState, fieldObject);// 委托
+			fieldNowJson.set(result, fieldObject);// 委托
 		}
-		return pState;
+		return result;
 	}
 
 	public Object parseJSONObject(Class<?> targetClass, JSONObject json, String rootElement) throws Exception {
@@ -233,14 +233,14 @@ public class JSON2Object { // JSON to class;
 		return result;
 	}
 
-	private Object buildObject(final Object obj, Class<?> class1, JSONObject jsonObject) throws Exception {
+	private Object buildObject(final Object obj, Class<?> clazz, JSONObject jsonObject) throws Exception {
 		Iterator<String> iterator = jsonObject.keys();
-		String str;
+		String key;
 		Field field;
 		
 		while (iterator.hasNext()) {
-			str = iterator.next();
-			field = getField(class1, str);
+			key = iterator.next();
+			field = getField(clazz, key);
 			if (null == field) {// 不存在的字段
 				continue;
 			}
@@ -248,11 +248,11 @@ public class JSON2Object { // JSON to class;
 			field.setAccessible(true);
 			Class t = field.getType();
 
-			if (!jsonObject.has(str)) {// 没变更
+			if (!jsonObject.has(key)) {// 没变更
 				field.set(obj, null);
 				continue;
 			}
-			String newJsonValue = jsonObject.getString(str);
+			String newJsonValue = jsonObject.getString(key);
 			// "", "null" and "nochange" all mean no change. Boolean fields get false, other
 			// primitive fields -1 and other fields null.
 			if (newJsonValue == null || "".equals(newJsonValue) || newJsonValue.equals("null") || newJsonValue.equals("nochange")) {// 没变更
@@ -269,29 +269,29 @@ public class JSON2Object { // JSON to class;
 			}
 
 			if (t == String.class) {
-				String strTemp = String.valueOf(jsonObject.getString(str));
+				String strTemp = String.valueOf(jsonObject.getString(key));
 				field.set(obj, strTemp);
 			} else if (t == Integer.TYPE) {
-				int intTemp = jsonObject.getInt(str);
+				int intTemp = jsonObject.getInt(key);
 				field.setInt(obj, intTemp);
 			} else if (t == Boolean.TYPE) {
-				boolean booleanTemp = jsonObject.getBoolean(str);
+				boolean booleanTemp = jsonObject.getBoolean(key);
 				field.setBoolean(obj, booleanTemp);
 			} else if (t == Double.TYPE) {
-				double doubleTemp = jsonObject.getDouble(str);
+				double doubleTemp = jsonObject.getDouble(key);
 				field.setDouble(obj, doubleTemp);
 			} else if (Long.TYPE == t) {
-				long longTemp = jsonObject.getLong(str);
+				long longTemp = jsonObject.getLong(key);
 				field.setLong(obj, longTemp);
 			} else if (Float.TYPE == t) {
 				// Parsed from the string form, so numbers and numeric strings both work.
-				float level = Float.parseFloat(jsonObject.get(str).toString());
-				field.setFloat(obj, level);
+				float floatTemp = Float.parseFloat(jsonObject.get(key).toString());
+				field.setFloat(obj, floatTemp);
 			} else if (t == Date.class) {
 				// Uses the device's default time zone. A value in another format throws
 				// ParseException to the caller.
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				Date d = sdf.parse(jsonObject.get(str).toString());
+				Date d = sdf.parse(jsonObject.get(key).toString());
 				field.set(obj, d);
 			} else {// 其他类型放入委托队列中
 				fieldMemberList.add(field);
