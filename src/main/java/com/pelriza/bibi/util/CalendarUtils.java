@@ -36,28 +36,28 @@ public class CalendarUtils {
 	@SuppressLint("UseValueOf")
 	public static String CalendarToNow(Calendar oldcal) {
 
-		// a counts whole 24-hour periods elapsed, not calendar days. Future times give a negative
-		// a and fall to the full-date branch.
-		int a = new Long((Calendar.getInstance().getTimeInMillis() - oldcal
+		// days counts whole 24-hour periods elapsed, not calendar days. Future times give a
+		// negative days and fall to the full-date branch.
+		int days = new Long((Calendar.getInstance().getTimeInMillis() - oldcal
 				.getTimeInMillis())
 				/ (1000 * 60 * 60 * 24)).intValue();
 		String result = "";
-		if (a == 0) {
+		if (days == 0) {
 			// This value is in minutes: 150 gives "2小时前".
-			int hours = CalToCalMinue(oldcal);
-			if (hours > 0) {
-				if (hours < 60) {
-					result = hours + "分钟前";
+			int minutes = CalToCalMinue(oldcal);
+			if (minutes > 0) {
+				if (minutes < 60) {
+					result = minutes + "分钟前";
 				} else {
-					result = (hours / 60) + "小时前";
+					result = (minutes / 60) + "小时前";
 				}
 			} else {
 				result = "刚刚";
 			}
 
-		} else if (a > 0 && a < 8) {
-			result = a + "天前更新";
-		} else if (a > 7 && a < 365) {
+		} else if (days > 0 && days < 8) {
+			result = days + "天前更新";
+		} else if (days > 7 && days < 365) {
 			result = (oldcal.get(Calendar.MONTH) + 1) + "-"
 					+ oldcal.get(Calendar.DATE);
 		} else {
