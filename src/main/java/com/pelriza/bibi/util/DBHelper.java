@@ -960,7 +960,7 @@ public class DBHelper {
 	}
 	
 	public int  quryPrivateMsgUnReadNum(int sendId){
-		int orderCount=0;
+		int count=0;
 		String sql="";
 		// A sendId of 0 counts unread messages received by the current user. A value of -1 counts
 		// all unread rows, whoever received them. Any other value counts unread rows from that
@@ -978,28 +978,28 @@ public class DBHelper {
 		SQLiteDatabase dbRead = manager.openDatabase();
 		Cursor cursor = dbRead.rawQuery(sql, null);
 		while(cursor.moveToNext()){
-			orderCount = cursor.getInt(cursor.getColumnIndex("count(*)"));		
+			count = cursor.getInt(cursor.getColumnIndex("count(*)"));		
 		}
 		if(cursor!=null){
             cursor.close();
             dbRead.close();
        }
-		return orderCount;
+		return count;
 	}
 	
 	public boolean quryPrivateMsgUnRead(){
 		boolean temp = false;
-		int orderCount=0;
+		int count=0;
 		String sql ="select count(*) from "+PRIVATE_MSG+" where isRead=0";
 		SQLiteDatabase dbRead = manager.openDatabase();
 		Cursor cursor = dbRead.rawQuery(sql, null);
 		if(cursor!=null){
 			while(cursor.moveToNext()){
-				orderCount = cursor.getInt(cursor.getColumnIndex("count(*)"));		
+				count = cursor.getInt(cursor.getColumnIndex("count(*)"));		
 			}
 			cursor.close();
 			dbRead.close();
-			if(orderCount>0){
+			if(count>0){
 				temp = true;
 			}else{
 				temp = false;
@@ -1053,11 +1053,11 @@ public class DBHelper {
 	
 	public void deleteBBUserInfoAndMsg(int sendid){
 		deleteBBUserInfoByUid(sendid);
-		// The unread count must be taken before deletePrivateByUniq runs; once the rows are gone
+		// The unread count must be taken before deletePrivateByUid runs; once the rows are gone
 		// the query returns 0 and nothing is subtracted. The count matches rows by sendId, while
 		// the delete matches rows by uid.
 		MainTabActivity.unreadPrivateMsgCount = MainTabActivity.unreadPrivateMsgCount-dbHelper.quryPrivateMsgUnReadNum(sendid);
-		deletePrivateByUniq(sendid);
+		deletePrivateByUid(sendid);
 	}
 	public void deleteBBUserInfoByUid(int sendid){
 		// Rows for this sender are removed for every userid, not only the current user's.
@@ -1101,7 +1101,7 @@ public class DBHelper {
 		db.close();
 	}
 	
-	public void deletePrivateByUniq(int uid){
+	public void deletePrivateByUid(int uid){
 		String sql = "delete from "+PRIVATE_MSG+" where uid="+uid;
 		SQLiteDatabase db = manager.openDatabase();
 		db.execSQL(sql);

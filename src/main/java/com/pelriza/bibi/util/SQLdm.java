@@ -18,12 +18,12 @@ public class SQLdm {
 	public SQLiteDatabase openDatabase(Context context) {
 		SQLiteDatabase database = null;
 		ULogger.i("filePath:" + filePath);
-		File jhPath = new File(filePath);
-		if (jhPath.exists()) {
-			database = SQLiteDatabase.openOrCreateDatabase(jhPath, null);
+		File dbFile = new File(filePath);
+		if (dbFile.exists()) {
+			database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		} else {
-			File path1 = new File(pathStr);
-			if (path1.mkdirs()) {
+			File dir = new File(pathStr);
+			if (dir.mkdirs()) {
 				System.out.println("创建成功");
 			} else {
 				System.out.println("创建失败");
@@ -35,7 +35,7 @@ public class SQLdm {
 
 				InputStream is = am.open("AddressDB.db");
 				// 用输出流写到应用数据目录
-				FileOutputStream fos = new FileOutputStream(jhPath);
+				FileOutputStream fos = new FileOutputStream(dbFile);
 				// 创建buf
 				byte[] buffer = new byte[1024];
 				int count = 0;
