@@ -310,7 +310,7 @@ public class PublishTest extends AppTest {
 		assertFalse(turned.isRecycled());
 		assertEquals(150, turned.getWidth());
 		assertNull(BitmapUtils.rotateBitmapByDegree(90, path + ".gone"));
-		assertFalse(PictureUtil.getBitmapWithSize2(BitmapFactory.decodeFile(path)).isRecycled());
+		assertFalse(PictureUtil.recompressBitmap(BitmapFactory.decodeFile(path)).isRecycled());
 		assertEquals(150, PictureUtil.getInstance(HiPigApp.instance).getBitmap(PictureUtil.PICTURE_POSTER_FORMER, path).getWidth());
 
 		// the connection drops after a few bytes: nothing is kept as the cached picture

@@ -220,12 +220,12 @@ public class BitmapUtils {
 	 * @param image
 	 * @return
 	 */
-	public static String comp(Bitmap image, final String localurl, int roi) {// 压缩图片不在内存中只是保存在缓存中
+	public static String comp(Bitmap image, final String localurl, int quality) {// 压缩图片不在内存中只是保存在缓存中
 		if (image == null) {
 			return localurl;
 		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		int options = roi;
+		int options = quality;
 		Bitmap bitmap;
 		try {
 			

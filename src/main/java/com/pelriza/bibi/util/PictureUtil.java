@@ -373,7 +373,7 @@ public class PictureUtil {
 		return bitmap;
 	}
 	
-public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
+public final static Bitmap  recompressBitmap(Bitmap bitmap) {
 		
 	
  	 ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream(bitmap.getRowBytes());
@@ -482,7 +482,7 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 		putPicSelf(smallBitmap, getPicCacheName(path));
 
 		// 指定大小图片
-		scale = (int) PictureUtil.reckonThumbnail2(reqWidth, reqHeight, width, height);
+		scale = (int) PictureUtil.reckonThumbnail(reqWidth, reqHeight, width, height);
 		// The float ratio is truncated and the decoder keeps only a power of two, so the result
 		// can exceed the requested size: 1000x800 for 300x300 gives 3.33, then 3, decoded at half
 		// size as 500x400.
@@ -507,7 +507,7 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 			int reqWidth = oldBitmap.getWidth();
 			int reqHeight = oldBitmap.getHeight();
 
-			float scale = PictureUtil.reckonThumbnail2(reqWidth, reqHeight, width, height);
+			float scale = PictureUtil.reckonThumbnail(reqWidth, reqHeight, width, height);
 			putPicSelf(oldBitmap, getPicCacheName(path));
 			// Dividing both sides by the same factor keeps the aspect ratio: 1000x800 for 300x300
 			// gives scale 3.33 and a 300x240 copy. The factor is never below 1, so smaller images
@@ -857,7 +857,7 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 	 * @param scaleHeight
 	 * @return 缩放比例，不小于1
 	 */
-	public static float reckonThumbnail2(int currentWidth, int currentHeight, int scaleWidth, int scaleHeight) {
+	public static float reckonThumbnail(int currentWidth, int currentHeight, int scaleWidth, int scaleHeight) {
 		float scale;
 		// A zero target size with a positive current size yields Infinity from float division
 		// rather than an exception.
@@ -876,9 +876,9 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 
 	/*****************************************************************************************************************/
 
-	public static Bitmap getResIcon(Resources r, int int1) {
+	public static Bitmap getResIcon(Resources r, int resId) {
 
-		Drawable drawable = r.getDrawable(int1);
+		Drawable drawable = r.getDrawable(resId);
 		Bitmap bitmap = null;
 		// Only bitmap-backed drawables yield a result; others give null.
 		if (drawable instanceof BitmapDrawable)
@@ -1590,12 +1590,12 @@ public final static Bitmap  getBitmapWithSize2(Bitmap bitmap) {
 		view.setLayoutParams(layoutParams);
 	}
 
-	public static Bitmap zoomImage(Bitmap bitmap, double widontBl, double heightBl) {
+	public static Bitmap zoomImage(Bitmap bitmap, double newWidth, double newHeight) {
 		float width = bitmap.getWidth();
 		float height = bitmap.getHeight();
 		Matrix matrix = new Matrix();
 		// Takes absolute target sizes, not ratios, and stretches each axis separately.
-		matrix.postScale((float) widontBl / width, (float) heightBl / height);
+		matrix.postScale((float) newWidth / width, (float) newHeight / height);
 		return Bitmap.createBitmap(bitmap, 0, 0, (int) width, (int) height, matrix, true);
 	}
 
