@@ -49,11 +49,10 @@ public class ActionSheet {
 	 * 
 	 * @param aContext
 	 */
-	public static Dialog showSheet(Context aContext, final OnActionSheetSelected l, final int tagID, String content_title) {
+	public static Dialog showSheet(Context aContext, final OnActionSheetSelected listener, final int tagID, String content_title) {
 		final Dialog dlg = new Dialog(aContext, R.style.ActionSheet);
 
-		Context context = aContext;
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater)aContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// 获取自定义布局文件actionsheet.xml的视图
 		LinearLayout layout = (LinearLayout)inflater.inflate(R.layout.actionsheet, null);
 		// A minimum width larger than any screen makes the sheet stretch to the full width of the
@@ -73,7 +72,7 @@ public class ActionSheet {
 			@Override
 			public void onClick(View v) {
 				// The content row reports tagID through onClick, not a button index.
-				l.onClick(tagID);
+				listener.onClick(tagID);
 				dlg.dismiss();
 			}
 		});
@@ -83,7 +82,7 @@ public class ActionSheet {
 			@Override
 			public void onClick(View v) {
 				// 取消
-				l.onCancel(tagID);
+				listener.onCancel(tagID);
 				dlg.dismiss();
 			}
 		});
