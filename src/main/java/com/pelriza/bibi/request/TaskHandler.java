@@ -72,7 +72,7 @@ class TaskHandler extends Handler {
                 case 1:
                     manager.dispatchResult(task, msg, callback);
                     //刷新标记
-                    DataUtil.NetYet = false;
+                    DataUtil.requestPending = false;
                     break;
                 default:
                     Logger.i("tag", "NetTaskManager.getHandler()-->未知错误");

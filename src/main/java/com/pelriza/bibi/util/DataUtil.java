@@ -35,7 +35,7 @@ public class DataUtil {
 	/**
 	 * Set while a request is on its way; a delivered result clears it.
 	 */
-	public static boolean NetYet = false;
+	public static boolean requestPending = false;
 
 	public static void getToast(String msg) {
 		Toast.makeText(HiPigApp.instance, msg, Toast.LENGTH_SHORT).show();
