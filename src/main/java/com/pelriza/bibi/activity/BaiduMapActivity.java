@@ -37,7 +37,7 @@ public class BaiduMapActivity extends AppActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.map_layou);
 		TitleHolder.setHolderView(this, "位置");
-		TitleHolder.setFXGone(this, false);
+		TitleHolder.setFXVisible(this, false);
 		placeText = new TextView(this);
 		placeText.setGravity(Gravity.CENTER);
 		placeText.setTextColor(0xff333333);
@@ -50,7 +50,7 @@ public class BaiduMapActivity extends AppActivity implements View.OnClickListene
 		if (getIntent().getIntExtra("index", 0) == 1) {
 			address = addr;
 		} else if (picking) {
-			double[] place = StringUtils.StringTwoInts(addr);
+			double[] place = StringUtils.StringTwoDoubles(addr);
 			longitude = place[0];
 			latitude = place[1];
 			address = HiPigActivity.addressName;
@@ -59,7 +59,7 @@ public class BaiduMapActivity extends AppActivity implements View.OnClickListene
 			initLocation();
 			startLocation();
 		} else {
-			double[] place = StringUtils.StringTwoInts(addr);
+			double[] place = StringUtils.StringTwoDoubles(addr);
 			latitude = place[0];
 			longitude = place[1];
 		}
