@@ -103,7 +103,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		// Views are bound here and the current address is copied into addressItem. It must follow
 		// the AddPlaceItem creation above and come before loadCowry, whose result writes into
 		// these views.
-		registerWeChat();
+		initViews();
 		if(cowry.cid>0)
 		{
 			// A positive cid means an existing item is being edited, so its stored fields and
@@ -174,7 +174,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		return ret;
 	}
 	
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setHolderView(this, "发布宝贝");
 		TitleHolder.setFXGone(this, false);
 		descriptionEdit=(EditText) findViewById(R.id.add_cowry_bewrite_edt);
@@ -290,12 +290,12 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 			break;
 			
 		case R.id.add_cowry_dai_linear:
-			if(initProgressPopup())
+			if(isFormValid())
 				submitCowry("down");
 			break;
 			
 		case R.id.add_cowry_now_btn_linear:
-			if(initProgressPopup())
+			if(isFormValid())
 				submitCowry("up");
 			break;
 			
@@ -317,7 +317,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		
 	}
 	
-	private boolean initProgressPopup() {
+	private boolean isFormValid() {
 		boolean validate=false;
 		// Checks run in this order and only the first failing one is shown. An image view with no
 		// PhotoInfo yet means its upload has not finished.
@@ -625,7 +625,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 				}
 				if(requestCode==200){
 					// The returned address replaces the whole item, including aid, which
-					// initProgressPopup requires to be non-zero.
+					// isFormValid requires to be non-zero.
 					addressItem=(AddPlaceItem) data.getSerializableExtra("AddPlaceItem");
 					addressText.setText(""+StringUtils.NullToString(addressItem.address));
 					ULogger.i("得到的数据"+addressItem.toString());

@@ -56,9 +56,9 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		geoCoder = GeoCoder.newInstance();
 		geoCoder.setOnGetGeoCodeResultListener(AddPlaceActivity.this);
 		setContentView(R.layout.add_place);
-		registerWeChat();
+		initViews();
 
-		initProgressPopup();
+		initPlace();
 
 	}
 
@@ -74,7 +74,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		MobclickAgent.onPause(this);
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		nameEdit = (EditText) findViewById(R.id.et_addplace_name);
 		phoneEdit = (EditText) findViewById(R.id.et_addplace_phonenum);
 		addressText = (TextView) findViewById(R.id.et_addplace_place);
@@ -84,7 +84,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		ensureButton.setOnClickListener(this);
 	}
 
-	private void initProgressPopup() {
+	private void initPlace() {
 		// If the intent carries an "AddPlaceItem" extra, the screen edits that address. Otherwise
 		// it starts a blank item and starts locating.
 		placeItem = (AddPlaceItem) getIntent().getSerializableExtra(

@@ -48,7 +48,7 @@ public class AddressListActivity extends AppActivity implements
 		setContentView(R.layout.address_layout);
 		intent = getIntent();
 		backResult = intent.getBooleanExtra(backResultKey, false);
-		registerWeChat();
+		initViews();
 		if (SharedPreferencesUtil.getInstance().isAddressListIntroduce()) {
 			showIntroduction(new int[] { R.drawable.all_pager_addresslist });
 		}
@@ -66,7 +66,7 @@ public class AddressListActivity extends AppActivity implements
 		MobclickAgent.onPause(this);
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setHolderView(AddressListActivity.this, "地址设置");
 		TitleHolder.setFXGone(AddressListActivity.this, false);
 		listView = (DelSlideListView) findViewById(R.id.address_list);

@@ -19,18 +19,18 @@ public class AllTxtActivity extends AppActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.all_txt_layout);
-		registerWeChat();
+		initViews();
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setHolderView(AllTxtActivity.this, "关于邻售");
 		TitleHolder.setFXGone(AllTxtActivity.this, false);
 		txtView = (TextView) findViewById(R.id.all_txt);
-		txtView.setText(initProgressPopup());
+		txtView.setText(rulesText());
 		txtView.setVerticalScrollBarEnabled(true);
 	}
 
-	private Spanned initProgressPopup() {
+	private Spanned rulesText() {
 		// Html.fromHtml turns each red font tag into a red asterisk and each <br/> pair into a
 		// blank line between rules.
 		Spanned text = Html

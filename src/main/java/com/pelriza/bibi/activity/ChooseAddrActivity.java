@@ -46,7 +46,7 @@ public class ChooseAddrActivity extends AppActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.choose_addr_activity);
 		dbHelper = new DBHelper(this);
-		registerWeChat();
+		initViews();
 		Intent intent = getIntent();
 		// A missing extra or a failed cast leaves addPlaceItem null, which falls back to the
 		// province list.
@@ -75,7 +75,7 @@ public class ChooseAddrActivity extends AppActivity implements
 		}
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setHolderView(this, "定位");
 		TitleHolder.setFXGone(this, false);
 		provinceText = (TextView) findViewById(R.id.choose_addr_province_txt);

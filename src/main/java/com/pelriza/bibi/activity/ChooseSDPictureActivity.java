@@ -45,7 +45,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	private Intent intent;
 	/**
 	 * Page 0 is the folder grid and page 1 is the picture grid, set by the addPage order in
-	 * registerWeChat.
+	 * initViews.
 	 */
 	NoTouchViewPager viewPager;
 	/** viewpager的适配器 */
@@ -61,7 +61,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 		setContentView(R.layout.choose_picture_layout);
 		// Must run before setMaxCount, because pictureAdapterOne is created here. handler4 is a
 		// field initializer, so it already exists by then.
-		registerWeChat();
+		initViews();
 		// Static list, so each launch starts with an empty selection and drops any earlier one.
 		selectedPictures = new ArrayList<String>();
 
@@ -72,7 +72,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 		}
 		pictureAdapterOne.setMaxCount(maxCount);
 
-		initProgressPopup();
+		loadFolders();
 	}
 
 	/** 最大可选择的图片数量 */
@@ -92,7 +92,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		viewPager = (NoTouchViewPager) findViewById(R.id.grid_media_viewpager);
 		pagerAdapter = new MyPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
@@ -120,7 +120,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	}
 
 	/** 加载相册分组数据 */
-	private void initProgressPopup() {
+	private void loadFolders() {
 		folderAdapter.addFolders(queryImages());
 		folderAdapter.notifyDataSetChanged();
 	}

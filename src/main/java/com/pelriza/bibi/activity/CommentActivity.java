@@ -63,7 +63,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 		if (cowryItem == null) {
 			cowryItem = new CowryItem();
 		}
-		registerWeChat();
+		initViews();
 		loadComments(3);
 	}
 
@@ -79,7 +79,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 		MobclickAgent.onPause(this);
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setFXGone(this, false);
 		TitleHolder.setHolderView(this, "留言");
 		msgEdit = (EditText) findViewById(R.id.comment_msg_edt);
@@ -115,7 +115,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 			listView.startRefresh();
 		}
 
-		// Calls made while a request is in flight are dropped. Only initProgressPopup clears
+		// Calls made while a request is in flight are dropped. Only finishLoading clears
 		// loading again.
 		if (!loading) {
 			loading = true;
@@ -130,7 +130,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 	/**
 	 * 结束加载状态
 	 */
-	final void initProgressPopup() {
+	final void finishLoading() {
 		showLoading(false, "", "请稍后……");
 		loading = false;
 		listView.stopRefresh();

@@ -23,8 +23,8 @@ public class FindActivity extends AppActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_activity_layout);
-		registerWeChat();
-		// The list and adapter must already exist from registerWeChat, since loadPage uses both.
+		initViews();
+		// The list and adapter must already exist from initViews, since loadPage uses both.
 		loadPage(0);
 	}
 
@@ -40,7 +40,7 @@ public class FindActivity extends AppActivity {
 		MobclickAgent.onPause(this);
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setFXGone(this, false);
 		TitleHolder.setHolderView(this, "发现");
 		TitleHolder.setBackVisible(this, false);
@@ -82,7 +82,7 @@ public class FindActivity extends AppActivity {
 				.execute();
 	}
 
-	final void initProgressPopup() {
+	final void finishLoading() {
 		showLoading(false, "", "请稍后……");
 		// Clearing the flag here is what lets the next loadPage call send a request.
 		loading = false;

@@ -30,13 +30,13 @@ class FindResponseListener implements ResultCallback {
 		if (themes.size() > 0) {
 			activity.page++;
 		}
-		activity.initProgressPopup();
+		activity.finishLoading();
 		return false;
 	}
 
 	@Override
 	public void onError(int errCode, String errMsg) {
 		DataUtil.getToast(errMsg);
-		activity.initProgressPopup();
+		activity.finishLoading();
 	}
 }

@@ -154,7 +154,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		if (needRefresh
 				|| (uid != 0 && !loading && cowryAdapter.getCount() == 0)) {
 			needRefresh = false;
-			initProgressPopup();
+			reloadCowries();
 		}
 		if (!isOwn) {
 			bgImage.setEnabled(false);
@@ -171,7 +171,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	/**
 	 * Restarts paging from page 1 and empties the backing list before requesting it again.
 	 */
-	private void initProgressPopup() {
+	private void reloadCowries() {
 		page = 1;
 		cowryItems.clear();
 		loadCowries();
@@ -311,7 +311,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		switch (v.getId()) {
 		// 选取图片上传
 		case R.id.page_home_bg:
-			registerWeChat();
+			showPhotoChooser();
 			break;
 		case R.id.home_user_icon:
 			// 查看头像大图
@@ -495,7 +495,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	/**
 	 * 选择图片来源（相册或拍照）
 	 */
-	public void registerWeChat() {
+	public void showPhotoChooser() {
 		new AlertDialog.Builder(this).setTitle("选择方式...").setItems(photoOptions, new PhotoChooserListener(this)).show();
 	}
 

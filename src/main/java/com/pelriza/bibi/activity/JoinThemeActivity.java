@@ -48,12 +48,12 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 		intent = getIntent();
 		themeInfo = new ThemeInfo();
 		if (intent != null) {
-			// themeInfo comes from the "THEMEINFO" extra. It must be set before registerWeChat and
+			// themeInfo comes from the "THEMEINFO" extra. It must be set before initViews and
 			// loadData, which read its name, tid and uid fields.
 			themeInfo = (ThemeInfo) intent.getSerializableExtra("THEMEINFO");
 			ULogger.i("" + themeInfo.toString());
 		}
-		registerWeChat();
+		initViews();
 		loadData(3);
 
 	}
@@ -68,7 +68,7 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 	}
 	
 	
-	private void registerWeChat() {
+	private void initViews() {
 		
 		TitleHolder.setFXGone(this,false);
 		TitleHolder.setHolderView(this,themeInfo.name);
@@ -97,7 +97,7 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 		if(listAdapter.getCount() == 0 && loadtype == 3){
 			listView.startRefresh();
 		}
-		// Only one page request runs at a time. loading is cleared in initProgressPopup when a
+		// Only one page request runs at a time. loading is cleared in finishLoading when a
 		// request ends.
 		if(!loading){
 			
@@ -118,7 +118,7 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 	 * Must run when a list request finishes. Otherwise loading stays true and later loads are
 	 * ignored.
 	 */
-	final void initProgressPopup() {
+	final void finishLoading() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		loading = false;

@@ -40,7 +40,7 @@ class LoginCallback implements ResultCallback {
 			return false;
 		}
 		if (activity.params.isEmpty()) {
-			activity.initProgressPopup();
+			activity.loadFinances();
 		} else {
 			activity.submitBinding();
 		}

@@ -64,7 +64,7 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 		// Code resend countdown: 90000 ms in total, ticking every 1000 ms.
 		countDownTimer = new CodeCountDownTimer(90000, 1000);
 		params = new HashMap<String, String>();
-		registerWeChat();
+		initViews();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
     }  
    
 
-	private void registerWeChat(){
+	private void initViews(){
 		tencentText = (TextView) findViewById(R.id.login_activity_tencent_txt);
 		sinaText = (TextView) findViewById(R.id.login_activity_sina_txt);	
 		phoneEdit = (EditText) findViewById(R.id.login_activity_phone_edt);
@@ -196,7 +196,7 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 		
 	}
 	
-	final void initProgressPopup() {
+	final void loadFinances() {
 		MemberRequest request = new MemberRequest(this);
 		request.getFinances().setCallback(new FinancesCallback(this)).execute();	
 	}

@@ -65,14 +65,14 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 		setContentView(R.layout.msg_main_activity_layout);
 		dbHelper = new DBHelper(MsgMainActivity.this);
 		msgReceiver = new MessageReceiver();
-		registerWeChat();
+		initViews();
 		
 	}
 
 	/**
 	 * 初始化标题栏、消息列表和订单入口
 	 */
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setFXGone(MsgMainActivity.this,false);
 		TitleHolder.setHolderView(MsgMainActivity.this, "消息");
 		TitleHolder.setBackVisible(MsgMainActivity.this, false);
@@ -95,7 +95,7 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 		orderingNumText = (TextView)findViewById(R.id.msg_main_activity_ordering_num_txt);
 		orderListFrame.setOnClickListener(MsgMainActivity.this);
 		
-		initProgressPopup();
+		loadMessages();
 
 	}
 
@@ -108,7 +108,7 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(MsgBrodcastReceiver.ACTION);
 		registerReceiver(msgReceiver, filter);
-		initProgressPopup();
+		loadMessages();
 		MobclickAgent.onResume(MsgMainActivity.this);
 		super.onResume();
 	}
@@ -127,7 +127,7 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 		super.onPause();
 	}
 	
-	final void initProgressPopup(){
+	final void loadMessages(){
 		msgList = dbHelper.getBBUserInfoList(pageIndex,HiPigApp.appState.memberInfo.uid);
 		// Load-more is offered only when the page returned more than 12 rows. 12 or fewer disables
 		// it.
@@ -212,7 +212,7 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 				}
 				// Runs for every broadcast with this action, whether or not the order extra is
 				// "ReceiveMsg".
-				initProgressPopup();
+				loadMessages();
 			}
 			
 		}

@@ -134,14 +134,14 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		birthdayEdit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					registerWeChat();
+					showBirthdayPicker();
 			}
 		});
 		birthdayEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					registerWeChat();
+					showBirthdayPicker();
 				}
 				
 			}
@@ -199,7 +199,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 
 	        }  
 	
-	public void registerWeChat(){
+	public void showBirthdayPicker(){
 		String empStr = birthdayEdit.getText().toString().trim();
 		if (empStr.equals("")) {
 			DatePickerDialog dlg = new DatePickerDialog(MydataEditActivity.this,new OnDateSetListener() {
@@ -342,7 +342,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	
 
 
-	public void initProgressPopup() {///头像来自
+	public void showAvatarSourceDialog() {///头像来自
 		new AlertDialog.Builder(MydataEditActivity.this).setTitle("头像来自...").setItems(avatarSourceItems,
 		    	new DialogInterface.OnClickListener() {
 					@Override
@@ -556,7 +556,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.mydata_edit_iv_photo_frame:
 		case R.id.mydata_edit_iv_photo:
-			initProgressPopup();
+			showAvatarSourceDialog();
 			break;
 		case R.id.mydata_edit_et_sex:
 			showGenderDialog();

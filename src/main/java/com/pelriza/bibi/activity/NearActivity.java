@@ -140,7 +140,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
         
         // Creates the pager, both lists, their adapters and the tab views. Everything below that
         // touches cowryAdapter, cowryListView or cowryTxt depends on it running first.
-        initProgressPopup();
+        initViews();
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 		if (cowryAdapter.getCount() == 0)
 			cowryListView.startRefresh();
@@ -159,7 +159,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
         initLocation();
         
         // cowryTxt and shopTxt are assigned in bindListeners, so this must follow
-        // initProgressPopup.
+        // initViews.
         switchTab(cowryTxt.getId());
         loadDefaultData();
 	}
@@ -208,7 +208,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
         super.onDestroy();
     }
 	
-	private void initProgressPopup() {
+	private void initViews() {
 		netFrame = (FrameLayout)findViewById(R.id.net_frame);
 		addCowryText = (TextView)findViewById(R.id.near_add_corwy_txt);
 		searchImage = (ImageView)findViewById(R.id.near_three_search_img);

@@ -39,7 +39,7 @@ public class OrderListActivity extends AppActivity {
 		 super.onCreate(savedInstanceState);
 		 setContentView(R.layout.order_list_activity);
 		 // Creates orderList and orderAdapter, so it must run before loadOrders.
-		 registerWeChat();
+		 initViews();
 		 // a new list is loaded here anyway, so onResume has nothing to reload
 		 needReload = false;
 		 loadOrders(1);
@@ -66,7 +66,7 @@ public class OrderListActivity extends AppActivity {
     	// While a load is marked in progress and no reload is requested, this only stops the list
     	// indicators and returns.
     	if (loading && !needReload) {  
-    		initProgressPopup(); 
+    		finishRefresh(); 
     		return;
     	}
 	        loading = true;
@@ -86,7 +86,7 @@ public class OrderListActivity extends AppActivity {
 				public void onFail(int errType, int errCode, String errDesc) {
 					super.onFail(errType, errCode, errDesc);
 					loading = false;
-					initProgressPopup();
+					finishRefresh();
 				}
 		}).execute();
     }
@@ -125,13 +125,13 @@ public class OrderListActivity extends AppActivity {
 		orderAdapter.addOrders(orders);
 		orderAdapter.notifyDataSetChanged();
 		page++;
-		initProgressPopup();
+		finishRefresh();
 		// Fewer than 10 orders marks the last page and disables load-more.
 		if (orders.size() < 10)
 			orderList.setPullLoadFinish(false);
     }
 	
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setFXGone(this, false);
 		TitleHolder.setHolderView(this, "订单信息");
 		orderList = (XListView)findViewById(R.id.order_list_activity_list);
@@ -155,7 +155,7 @@ public class OrderListActivity extends AppActivity {
 	/**
 	 * Stops both list indicators and stamps the current time as the last refresh.
 	 */
-	final void initProgressPopup() {
+	final void finishRefresh() {
 		orderList.stopRefresh();
 	  	orderList.stopLoadMore();
 	  	ULogger.e("stopLoadMore()");

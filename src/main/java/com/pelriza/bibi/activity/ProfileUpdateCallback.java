@@ -16,12 +16,12 @@ class ProfileUpdateCallback implements ResultCallback {
 	@Override
 	public boolean onResponse(int statusCode, Object obj) {
 		HiPigApp.appState.memberInfo.nickname = activity.params.get("nickname");
-		activity.initProgressPopup();
+		activity.loadFinances();
 		return false;
 	}
 
 	@Override
 	public void onError(int errCode, String errMsg) {
-		activity.initProgressPopup();
+		activity.loadFinances();
 	}
 }

@@ -30,13 +30,13 @@ class RecomCowryCallback implements ResultCallback {
 		if (items.size() > 0) {
 			activity.pageIndex++;
 		}
-		activity.initProgressPopup();
+		activity.finishLoading();
 		return false;
 	}
 
 	@Override
 	public void onError(int errCode, String errMsg) {
 		DataUtil.getToast(errMsg);
-		activity.initProgressPopup();
+		activity.finishLoading();
 	}
 }

@@ -55,7 +55,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		registerActivity(this);
-		initProgressPopup();
+		initViews();
 	}
 	
 	@Override
@@ -98,7 +98,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 		}
 	}
 	//设置版本
-	public String registerWeChat() {
+	public String getVersionName() {
 		String version = "v2.0.1";
 		try {
 			version = "v"
@@ -118,7 +118,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 	}
 
 
-	private void initProgressPopup() {
+	private void initViews() {
 		
 		cancelBtn = (Button) findViewById(R.id.setting_cancel_btn);
 		clearFrame = (FrameLayout) findViewById(R.id.setting_body_clear_frame);
@@ -187,7 +187,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 			newApkLeftImg.setVisibility(View.VISIBLE);
 		}
 		
-		versionTxt.setText(""+registerWeChat());
+		versionTxt.setText(""+getVersionName());
 		
 		aboutFrame.setOnClickListener(this);
 		findViewById(R.id.about_help_frame).setOnClickListener(this);

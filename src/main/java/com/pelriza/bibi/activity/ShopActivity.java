@@ -69,9 +69,9 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 		// Must run after setContentView, and after shopUid is read, because the adapter's own-shop
 		// flag depends on it. It also precedes the first request, whose callback uses the adapter
 		// and scroll view.
-		registerWeChat();
+		initViews();
 		cowryItems=new ArrayList<CowryItem>();
-		initProgressPopup();
+		loadPage();
 	}
 	
 	@Override
@@ -87,7 +87,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 	
 	MemberInfo memberInfo;
 	TabScrollView scrollView;
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setHolderView(this,"商铺");
 		TitleHolder.setFXGone(this, false);
 		scrollView=(TabScrollView)findViewById(R.id.shop_activity_layout_scrollview);
@@ -120,7 +120,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 				if(!loading && isTop)
 					page=1;
 				if(!loading)
-					initProgressPopup();
+					loadPage();
 			}
 		});
 		
@@ -180,7 +180,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 	/**
 	 * Fetches the page held in page, with caching enabled, and shows the loading popup.
 	 */
-	final void initProgressPopup(){
+	final void loadPage(){
 		MemberRequest request = new MemberRequest(this);
 		request.enableCache();
 		loading=true;

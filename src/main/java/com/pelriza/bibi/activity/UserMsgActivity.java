@@ -150,12 +150,12 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		} else {
 			registerReceiver(chatReceiver, filter);
 		}
-		// initProgressPopup must run before registerWeChat and loadMessages: both use chatAdapter,
-		// chatList, titleText and bottomLinear, which are only looked up there. registerWeChat
+		// initViews must run before initPeer and loadMessages: both use chatAdapter,
+		// chatList, titleText and bottomLinear, which are only looked up there. initPeer
 		// must in turn run before loadMessages, because it replaces userInfo with the peer from
 		// the Intent and loadMessages reads that peer's sendid.
-		initProgressPopup();
-		registerWeChat();
+		initViews();
+		initPeer();
 		loadMessages(0);
 		if(SharedPreferencesUtil.getInstance().isChatIntroduce()){
 			showGuideImages(new int[]{R.drawable.all_pager_chat,R.drawable.all_pager_chat_two});
@@ -371,7 +371,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	/**
 	 * 读取传入的聊天对象及宝贝信息
 	 */
-	private void registerWeChat() {
+	private void initPeer() {
 		Intent intent = this.getIntent();
 		if (intent != null) {
 			userInfo = (BBUserInfo) intent.getSerializableExtra(BBUserInfo.getPlaceitemname());
@@ -419,7 +419,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	/**
 	 * 初始化控件
 	 */
-	private void initProgressPopup() {
+	private void initViews() {
 		this.findTitleViews();
 		this.findMiddleViews();
 		sendMsgButton = (Button) findViewById(R.id.btn_order_details_send_msg);
