@@ -414,7 +414,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	 * 删除图片地址
 	 * @param path
 	 */
-	public void openUrl(String path) {
+	public void removePhoto(String path) {
 		// A photo matches on either its location or its path, so both local and server entries can
 		// be removed by one value.
 		for (Iterator<PhotoInfo> iterator = photos.iterator(); iterator.hasNext();) {
@@ -459,7 +459,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	 * 显示详情
 	 * @param object
 	 */
-	void handleUpdateResult(Object object) {
+	void showCowry(Object object) {
 		try {
 			JSONObject obj=(JSONObject) object;
 			descriptionEdit.setText(""+obj.getString("description"));

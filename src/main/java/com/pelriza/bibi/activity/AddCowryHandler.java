@@ -15,6 +15,6 @@ class AddCowryHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.handleUpdateResult(msg.obj);
+		activity.showCowry(msg.obj);
 	}
 }

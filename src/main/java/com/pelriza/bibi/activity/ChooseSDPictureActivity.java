@@ -80,7 +80,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	@SuppressLint("HandlerLeak")
 	Handler handler4 = new ChooseSDPictureHandler(this);
 
-	void openUrl(String path) {
+	void deselectPicture(String path) {
 		// Removes every entry equal to path, including duplicates.
 		Iterator<String> iterStr2 = selectedPictures.iterator();
 		while (iterStr2.hasNext()) {

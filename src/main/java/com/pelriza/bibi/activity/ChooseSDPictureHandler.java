@@ -31,7 +31,7 @@ class ChooseSDPictureHandler extends Handler {
 			ChooseSDPictureActivity.selectedPictures.add((String) msg.obj);
 			break;
 		case 3:
-			activity.openUrl((String) msg.obj);
+			activity.deselectPicture((String) msg.obj);
 			break;
 		}
 	}

@@ -161,7 +161,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		} else {
 			bgImage.setEnabled(true);
 			loadDynamics();
-			loadUserInfo();
+			loadFinances();
 		}
 
 		MobclickAgent.onResume(this);
@@ -432,7 +432,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				// The upload reads the crop from cropPath, because the crop is asked to write to a
 				// file instead of returning image data, often with no Intent at all.
 				if (data != null || new File(cropPath).exists()) {
-					openUrl(cropPath);
+					uploadBackground(cropPath);
 				}
 				break;
 			default:
@@ -445,13 +445,13 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		}
 	}
 
-	private void openUrl(final String str) {
-		if (!str.equals("") && str != null) {
+	private void uploadBackground(final String path) {
+		if (!path.equals("") && path != null) {
 			// 上传背景图片
 			UploadRequest request = new UploadRequest(this);
 			showLoading(true, "", "请稍后……");
-			request.uploadBackground(str)
-					.setCallback(new UploadCallback(this, str)).execute();
+			request.uploadBackground(path)
+					.setCallback(new UploadCallback(this, path)).execute();
 
 		}
 	}
@@ -662,7 +662,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 
 	}
 
-	final void loadUserInfo() {
+	final void loadFinances() {
 		new MemberRequest(this).getFinances()
 				.setCallback(new UserInfoCallback(this)).execute();
 	}
@@ -687,7 +687,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		followText.setCompoundDrawables(null, temp, null, null);
 	}
 
-	void handleUpdateResult(Object result) {
+	void showFinances(Object result) {
 		if (result != null) {
 			JSONObject json = (JSONObject) result;
 			try {

@@ -7,7 +7,7 @@ import com.pelriza.bibi.util.ActionSheet;
 import java.util.ArrayList;
 
 /**
- * Confirmed deletion removes the view, shows addText again, and passes the key to openUrl.
+ * Confirmed deletion removes the view, shows addText again, and passes the key to removePhoto.
  */
 class ImageDeleteSheetListener implements ActionSheet.OnActionSheetSelected {
     final ImageLongClickListener parent;
@@ -24,7 +24,7 @@ class ImageDeleteSheetListener implements ActionSheet.OnActionSheetSelected {
     public void onClick(int whichButton) {
         parent.activity.imageLayout.removeView(view);
         parent.activity.addText.setVisibility(View.VISIBLE);
-        parent.activity.openUrl(key);
+        parent.activity.removePhoto(key);
         // pendingPaths is created lazily. ImageUploadCallback skips keys listed here, so an upload
         // finishing after deletion adds no photo.
         if (parent.activity.pendingPaths == null) {

@@ -130,9 +130,9 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 				break;
 			case R.id.login_activity_code_txt:
 				// A code is only requested for a number that passes StringUtils.isPhoneNum.
-				// openUrl receives the phone number itself.
+				// sendValidCode receives the phone number itself.
 				if(StringUtils.isPhoneNum(phoneEdit.getText().toString())){
-					openUrl(phoneEdit.getText().toString());
+					sendValidCode(phoneEdit.getText().toString());
 				}else{
 					DataUtil.getToast("请填写正确手机");
 				}
@@ -208,12 +208,12 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 	
 
 	
-public void openUrl(String url) {	
+public void sendValidCode(String phone) {	
 		// Repeat taps are ignored while sending is true. It is set before the request starts.
 		if(!sending){
 			sending = true;
 			MemberRequest request = new MemberRequest(this);
-			request.sendValidCode(url);
+			request.sendValidCode(phone);
 			// The callback is attached before execute, so the response is never missed.
 			request.setCallback(new ValidCodeCallback(this)).execute();
 		}

@@ -236,15 +236,15 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	}
 	
 	
-	public String openUrl(String userid) {
-		String url = "";
+	public String spaceIfEmpty(String birthday) {
+		String value = "";
 		// An empty string becomes a single space. Any other value is returned unchanged.
-		if (userid.equals("")) {
-			url = " ";
+		if (birthday.equals("")) {
+			value = " ";
 		} else {
-			url = userid;
+			value = birthday;
 		}
-		return url;
+		return value;
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
         	DataUtil.getToast("昵称为空");
 		}else {
 			saveParams.put("nickname", nickname);
-			saveParams.put("birthday", openUrl(str));
+			saveParams.put("birthday", spaceIfEmpty(str));
 			saveParams.put("gender",   String.valueOf(gender));
 
 			// favicon is non-empty only after an avatar upload succeeded, so the field is sent
@@ -577,7 +577,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		case R.id.mydata_edit_tv_bind_pay_txt:
 			
 			// The button reads "绑定" only when no Alipay account is bound. Otherwise it asks to
-			// confirm unbinding, which loadAlipayInfo sends. Both then reload the profile.
+			// confirm unbinding, which unbindAlipay sends. Both then reload the profile.
 			if (bindPayText.getText().toString().equals("绑定")) {
 				showBindPayDialog(MydataEditActivity.this,new Callback<Object>() {
 
@@ -595,7 +595,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 					@Override
 					public void callback(Result<Object> result, Exception exception) {
 
-						loadAlipayInfo();
+						unbindAlipay();
 					}
 
 				}, 1, "确定要解除支付宝绑定吗？");
@@ -797,7 +797,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		super.finish();
 	}
 	
-	final void loadAlipayInfo() {
+	final void unbindAlipay() {
 		MemberRequest req = new MemberRequest(MydataEditActivity.this);
 		req.unbindAlipay().setCallback(new Callback<ResultAlipayState>() {
 

@@ -80,7 +80,7 @@ public class OrderListActivity extends AppActivity {
 		api.getOrderList(page).setCallback(
 			new BasicCallback() {
 				public void onSuccess(Object object) {
-					handleUpdateResult(object);
+					showOrders(object);
 				}
 				// a failed load is over too: a later pull or load-more asks again
 				public void onFail(int errType, int errCode, String errDesc) {
@@ -91,7 +91,7 @@ public class OrderListActivity extends AppActivity {
 		}).execute();
     }
     
-    private void handleUpdateResult(Object resultObj) {
+    private void showOrders(Object resultObj) {
 		final JSONArray array = (JSONArray)resultObj; 
 		List<OrderItem> orders = new ArrayList<OrderItem>();
 		for(int i = 0; i < array.length(); i++) {

@@ -19,7 +19,7 @@ class UserInfoCallback implements ResultCallback {
 
 	@Override
 	public boolean onResponse(int rCode, Object objects) {
-		activity.handleUpdateResult(objects);
+		activity.showFinances(objects);
 		return false;
 	}
 }

@@ -273,13 +273,13 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 					if (BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(pendingValue), pendingValue) != null) {
 						if (BitmapUtils.IsBigBigmap(pendingValue)
 								&& BitmapUtils.comp(PictureUtil.getLoacalBitmap(pendingValue, 1), pendingValue, 100) != null) {
-							openUrl(pendingValue);
+							sendImage(pendingValue);
 						} else {
 							DataUtil.getToast("获取图片太小，请重新获取");
 						}
 					}
 				} else {
-					openUrl(pendingValue);
+					sendImage(pendingValue);
 					pendingValue = "";
 				}
 			}
@@ -296,7 +296,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 				break;
 			case 3:// 上传图片
 				ULogger.d("上传图片："+photoPath);
-				openUrl(photoPath);
+				sendImage(photoPath);
 				break;
 			case 200:
 				String strJson = data.getStringExtra("addr");
@@ -331,7 +331,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 				// Only images that compress successfully are sent. A null or empty list sends
 				// nothing.
 				if (BitmapUtils.comp(PictureUtil.getLoacalBitmap(imagePathList.get(i), 1), imagePathList.get(i), 100) != null) {
-					openUrl(imagePathList.get(i));
+					sendImage(imagePathList.get(i));
 				}
 			}
 		}
@@ -340,7 +340,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	/**
 	 * 上传图片
 	 */
-	public void openUrl(String imgPath) {
+	public void sendImage(String imgPath) {
 		ULogger.i("聊天发送图片:"+imgPath);
 		if (imgPath.equals("") || imgPath == null) {
 			return;

@@ -37,7 +37,7 @@ class PrivateMsgRetryClick implements View.OnClickListener {
 			if (info.imgSucces) {
 				((UserMsgActivity) adapter.context).sendMessage(info);
 			} else {
-				((UserMsgActivity) adapter.context).openUrl(info.content);
+				((UserMsgActivity) adapter.context).sendImage(info.content);
 			}
 			Iterator<PrivateMsgInfo> iterator = adapter.messages.iterator();
 			while (iterator.hasNext()) {
