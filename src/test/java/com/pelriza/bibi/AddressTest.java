@@ -160,7 +160,7 @@ public class AddressTest extends AppTest {
 	public void leavingBeforeTheFixStopsLocating() {
 		ActivityController<AddPlaceActivity> add = Robolectric.buildActivity(AddPlaceActivity.class).create().start().resume();
 		add.pause().stop().destroy();
-		assertFalse(add.get().locationClient3.isStarted());
+		assertFalse(add.get().placeLocationClient.isStarted());
 	}
 
 	@Test

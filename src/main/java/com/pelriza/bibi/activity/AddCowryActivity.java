@@ -110,7 +110,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 			// images are fetched.
 			loadCowry(cowry);//根据传来的值显示上架或更新的布局
 		}
-		bindService(new Intent(this, ConnectorService.class), connection2, Context.BIND_AUTO_CREATE);
+		bindService(new Intent(this, ConnectorService.class), connection, Context.BIND_AUTO_CREATE);
 		ULogger.e("AddCowryActivity:oncreate???");
 	}
 	
@@ -119,7 +119,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		try{
 			// unbindService throws if the connection is not bound, so a failure is ignored to let
 			// onDestroy finish.
-			unbindService(connection2);
+			unbindService(connection);
 		}catch(Exception e){}
 		super.onDestroy();
 	}
@@ -445,7 +445,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		startActivityForResult(intent, 200);
 	}
 	
-	ServiceConnection connection2 = new CowryConnection(this);
+	ServiceConnection connection = new CowryConnection(this);
 	private void loadCowry(CowryItem cowry) {
 		CowryRequest request = new CowryRequest(this);
 		request.enableCache();
@@ -453,7 +453,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler handler2 = new AddCowryHandler(this);
+	Handler loadHandler = new AddCowryHandler(this);
 	
 	/**
 	 * 显示详情

@@ -43,7 +43,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
     HiPigApp app;
 
 	AddPlaceItem placeItem;
-	public LocationClient locationClient3 = null;
+	public LocationClient placeLocationClient = null;
 	GeoCoder geoCoder = null;
 
 	boolean submitting = false;
@@ -102,7 +102,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		} else {
 			TitleHolder.setHolderView(AddPlaceActivity.this, "新增地址");
 			placeItem = new AddPlaceItem();
-			initLocation2();
+			initPlaceLocation();
 			this.startLocating();
 		}
 		TitleHolder.setFXGone(AddPlaceActivity.this, false);
@@ -236,8 +236,8 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 
 	}
 
-	private void initLocation2() {
-		locationClient3 = new LocationClient(getApplicationContext());
+	private void initPlaceLocation() {
+		placeLocationClient = new LocationClient(getApplicationContext());
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);
 		option.setAddrType("all");
@@ -249,15 +249,15 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		option.setPoiNumber(5);
 		option.setPoiDistance(1000);
 		option.setPoiExtraInfo(true);
-		locationClient3.setLocOption(option);
-		locationClient3
+		placeLocationClient.setLocOption(option);
+		placeLocationClient
 				.registerLocationListener(new AddPlaceLocationListener(this));
 	}
 
 	private void startLocating() {
-		locationClient3.start();
-		if (locationClient3 != null && locationClient3.isStarted()) {
-			locationClient3.requestLocation();
+		placeLocationClient.start();
+		if (placeLocationClient != null && placeLocationClient.isStarted()) {
+			placeLocationClient.requestLocation();
 		} else
 			Log.d("LocSDK3", "locClient is null or not started");
 	}
@@ -293,8 +293,8 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		// Locating and the geocoder stop with the screen, whether or not their answers have come.
-		if (locationClient3 != null) {
-			locationClient3.stop();
+		if (placeLocationClient != null) {
+			placeLocationClient.stop();
 		}
 		geoCoder.destroy();
 		super.onDestroy();

@@ -9,7 +9,7 @@ class AddPlaceLocationListener implements BDLocationListener {
 
 	/**
 	 * Fills an empty address field from the first network fix, then stops the client, so each
-	 * start of locationClient3 yields at most one fix.
+	 * start of placeLocationClient yields at most one fix.
 	 */
 	final AddPlaceActivity addPlaceActivity;
 
@@ -66,7 +66,7 @@ class AddPlaceLocationListener implements BDLocationListener {
 			}
 		}
 		// Reached for every non-null fix, network or not.
-		addPlaceActivity.locationClient3.stop();
+		addPlaceActivity.placeLocationClient.stop();
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	protected void onCreate(Bundle b) {
 		super.onCreate(b);
 		setContentView(R.layout.choose_picture_layout);
-		// Must run before setMaxCount, because pictureAdapterOne is created here. handler4 is a
+		// Must run before setMaxCount, because pictureAdapterOne is created here. gridHandler is a
 		// field initializer, so it already exists by then.
 		initViews();
 		// Static list, so each launch starts with an empty selection and drops any earlier one.
@@ -78,7 +78,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	/** 最大可选择的图片数量 */
 	private int maxCount = 6;
 	@SuppressLint("HandlerLeak")
-	Handler handler4 = new ChooseSDPictureHandler(this);
+	Handler gridHandler = new ChooseSDPictureHandler(this);
 
 	void deselectPicture(String path) {
 		// Removes every entry equal to path, including duplicates.
@@ -104,11 +104,11 @@ public class ChooseSDPictureActivity extends AppActivity implements
 				R.layout.grid_media_item_one, null);
 
 		gridOne = (GridView) viewOne.findViewById(R.id.media_grid_one);
-		pictureAdapterOne = new PictureGridAdapter(this, handler4);
+		pictureAdapterOne = new PictureGridAdapter(this, gridHandler);
 		gridOne.setAdapter(pictureAdapterOne);
 
 		gridTwo = (GridView) viewTwo.findViewById(R.id.media_grid_two);
-		folderAdapter = new MediaFolderAdapter(this, handler4);
+		folderAdapter = new MediaFolderAdapter(this, gridHandler);
 		gridTwo.setAdapter(folderAdapter);
 		// Insertion order fixes the page indexes checked in onClick and onBackPressed.
 		pagerAdapter.addPage(viewTwo);

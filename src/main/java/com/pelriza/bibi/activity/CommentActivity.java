@@ -41,7 +41,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 	CommentInfo commentInfo;
 	/** 消息处理 */
 	@SuppressLint("HandlerLeak")
-	private Handler handler5 = new CommentHandler(this);
+	private Handler replyHandler = new CommentHandler(this);
 	/** 是否在请求数据 */
 	private boolean loading = false;
 	/** 被评论的动态 */
@@ -85,7 +85,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 		msgEdit = (EditText) findViewById(R.id.comment_msg_edt);
 		msgText = (TextView) findViewById(R.id.comment_msg_txt);
 		listView = (XListView) findViewById(R.id.comment_layout_listView);
-		adapter = new CommentAdapter(this, handler5);
+		adapter = new CommentAdapter(this, replyHandler);
 		listView.setAdapter(adapter);
 		msgText.setOnClickListener(this);
 		listView.setXListViewListener(new CommentRefreshListener(this));

@@ -21,7 +21,7 @@ class CowryLoadCallback implements ResultCallback {
 	@Override
 	public boolean onResponse(int rCode, Object objects) {
 		if (objects != null) {
-			activity.handler2.obtainMessage(1, objects).sendToTarget();
+			activity.loadHandler.obtainMessage(1, objects).sendToTarget();
 		}
 		return false;
 	}

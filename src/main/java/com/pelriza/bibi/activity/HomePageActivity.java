@@ -61,7 +61,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	public final static String KEY_IS_COWRY = "isCowryKey";
 	public final static String KEY_UID = "uidKey";
 
-	public final static String IMAGE_TYPE2 = "image/*";
+	public final static String IMAGE_TYPE = "image/*";
 	public static boolean needRefresh = false;
 
 	Intent intent;
@@ -465,7 +465,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	public void cropPhoto(Uri uri) {
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, IMAGE_TYPE2);
+		intent.setDataAndType(uri, IMAGE_TYPE);
 		intent.putExtra("crop", true);
 
 		// 宽高比.

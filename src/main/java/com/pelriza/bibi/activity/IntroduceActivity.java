@@ -35,7 +35,7 @@ import java.util.List;
 	private ViewPager viewPager;
 	ImagePagerAdapter adapter;
 	private List<View> pageViews;
-	Handler handler6 = new IntroduceHandler(this);
+	Handler leaveHandler = new IntroduceHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -14,6 +14,6 @@ class IntroduceBeginListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handler6.sendEmptyMessage(0);
+		activity.leaveHandler.sendEmptyMessage(0);
 	}
 }

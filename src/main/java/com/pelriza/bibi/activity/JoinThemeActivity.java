@@ -37,7 +37,7 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 	NearCowryAdapter listAdapter;
 	int pageIndex = 1;
 	List<Integer> selectedIds = new ArrayList<Integer>();
-	@SuppressLint("HandlerLeak") private Handler handler7 = new JoinThemeHandler(this);
+	@SuppressLint("HandlerLeak") private Handler selectionHandler = new JoinThemeHandler(this);
 	private boolean loading = false;
 	boolean committing = false;
 
@@ -82,7 +82,7 @@ public class JoinThemeActivity extends AppActivity implements View.OnClickListen
 		
 		joinLayout.getViewTreeObserver().addOnGlobalLayoutListener(new JoinLayoutListener(this));
 		
-		listAdapter.setHandler(handler7);
+		listAdapter.setHandler(selectionHandler);
 		commitText.setOnClickListener(this);
 		updateCount(0);
 		

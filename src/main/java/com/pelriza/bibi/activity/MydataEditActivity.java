@@ -667,7 +667,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		
 	}
 	@SuppressLint("HandlerLeak")
-    Handler handler8 = new Handler() {
+    Handler uploadHandler = new Handler() {
 		
 		@Override
 		public void handleMessage(Message msg) {
@@ -751,7 +751,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 				Message msg = new Message();
 				msg.what = 101;
 				msg.obj = result.getResult();
-				handler8.sendMessage(msg);
+				uploadHandler.sendMessage(msg);
 			
 				
 			}

@@ -22,7 +22,7 @@ class PhotoChooserListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			Intent intent = new Intent(Intent.ACTION_PICK);
-			intent.setType(HomePageActivity.IMAGE_TYPE2);
+			intent.setType(HomePageActivity.IMAGE_TYPE);
 			activity.startActivityForResult(intent, 2);
 		} else if (which == 1) {
 			activity.cameraPath = activity.photoDir + System.currentTimeMillis() + ".jpg";

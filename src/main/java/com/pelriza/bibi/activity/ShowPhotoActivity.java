@@ -166,7 +166,7 @@ public class ShowPhotoActivity extends Activity {
 			views.clear();
 		}
 
-		public void addView2(PhotoView v) {
+		public void addView(PhotoView v) {
 			views.add(v);
 		}
 
