@@ -572,13 +572,13 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		 ULogger.e("onActivityResult?");
 		if(resultCode != RESULT_CANCELED){
 			if(requestCode==1){
-				ULogger.e("照片返回数据:"+pendingValue);
+				ULogger.e("照片返回数据:"+cameraFile);
 				// With EXTRA_OUTPUT the camera returns no Intent, so the file path comes from
-				// pendingValue. It is emptied at once so a repeat result cannot add the same file
+				// cameraFile. It is emptied at once so a repeat result cannot add the same file
 				// twice.
-				if(data==null&&!pendingValue.equals("")){
-					String fileName=pendingValue;
-					pendingValue="";
+				if(data==null&&!cameraFile.equals("")){
+					String fileName=cameraFile;
+					cameraFile="";
 					// A photo with an orientation tag is rotated before the size check and
 					// compression. If rotation returns null, nothing is added and no message is
 					// shown.

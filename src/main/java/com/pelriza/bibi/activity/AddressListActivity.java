@@ -109,8 +109,8 @@ public class AddressListActivity extends AppActivity implements
 	/**
 	 * 提示用户确认删除收获地址
 	 */
-	public void confirmDelete(AddPlaceItem aid) {
-		ActionSheet.showSheet(this, new AddressSheetListener(this), aid.aid,
+	public void confirmDelete(AddPlaceItem item) {
+		ActionSheet.showSheet(this, new AddressSheetListener(this), item.aid,
 				"删除之后不能再恢复，确定要删除该地址吗？");
 	}
 

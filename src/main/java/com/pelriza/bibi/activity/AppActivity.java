@@ -48,7 +48,7 @@ public class AppActivity extends FragmentActivity implements ActionSheet.OnActio
 	/**
 	 * The photo file the camera is to write, until its result comes back.
 	 */
-	public String pendingValue = "";
+	public String cameraFile = "";
 	public Dialog bindPayDialog;
 	protected Looper looper;
 	protected Handler handler;

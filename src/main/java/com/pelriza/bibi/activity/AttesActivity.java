@@ -178,9 +178,9 @@ public class AttesActivity extends AppActivity implements View.OnClickListener {
 			return;
 		}
 		String path = null;
-		if (requestCode == 1 && data == null && !pendingValue.equals("")) {
-			path = pendingValue;
-			pendingValue = "";
+		if (requestCode == 1 && data == null && !cameraFile.equals("")) {
+			path = cameraFile;
+			cameraFile = "";
 		} else if (requestCode == 2 && data != null) {
 			ArrayList<String> pictures = data.getStringArrayListExtra("pictureReturn");
 			if (pictures != null && pictures.size() > 0) {

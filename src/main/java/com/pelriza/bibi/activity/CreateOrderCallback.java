@@ -29,17 +29,17 @@ class CreateOrderCallback implements ResultCallback {
         activity.busy = false;
         // The literal text "null" counts as no result, the same as a null object.
         if (objects != null && !objects.toString().equals("null")) {
-            // A missing or non-int "oid" is swallowed, so spareCounter keeps its previous value.
+            // A missing or non-int "oid" is swallowed, so visitOrderId keeps its previous value.
             try {
                 JSONObject json = (JSONObject) objects;
-                activity.spareCounter = json.getInt("oid");
-                activity.pendingObjectId = activity.spareCounter;
+                activity.visitOrderId = json.getInt("oid");
+                activity.pendingObjectId = activity.visitOrderId;
             } catch (Exception e) {
             }
             // Only a non-zero oid copies cowryItem into orderItem with state 0. The item is then
             // shown in slot 0, bound and selected, and page 1 is refetched.
-            if (activity.spareCounter != 0) {
-                activity.orderItem.oid = activity.spareCounter;
+            if (activity.visitOrderId != 0) {
+                activity.orderItem.oid = activity.visitOrderId;
                 activity.orderItem.cid = activity.cowryItem.cid;
                 activity.orderItem.uid = activity.cowryItem.uid;
                 activity.orderItem.price = activity.cowryItem.price;

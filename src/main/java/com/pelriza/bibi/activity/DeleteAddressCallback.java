@@ -8,16 +8,16 @@ class DeleteAddressCallback implements ResultCallback {
 
 	final AddressListActivity addressListActivity;
 
-	private final int position;
+	private final int aid;
 
 	/**
-	 * position holds the deleted address's aid; on success the entry with that aid leaves
+	 * aid is the deleted address's id; on success the entry with that aid leaves
 	 * MainTabActivity.addressList.
 	 */
 	DeleteAddressCallback(AddressListActivity addressListActivity,
-			int position) {
+			int aid) {
 		this.addressListActivity = addressListActivity;
-		this.position = position;
+		this.aid = aid;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class DeleteAddressCallback implements ResultCallback {
 	public boolean onResponse(int statusCode, Object value) {
 		// The shared list changes first, then the static adapter copies it and redraws.
 		for (int i = 0; i < MainTabActivity.addressList.size(); i++) {
-			if (MainTabActivity.addressList.get(i).aid == position) {
+			if (MainTabActivity.addressList.get(i).aid == aid) {
 				MainTabActivity.removeAddress(i);
 				break;
 			}

@@ -15,9 +15,9 @@ class IntroductionClickListener implements View.OnClickListener {
 
 	private final ImageView imageView;
 
-	IntroductionClickListener(AddressListActivity introductoryActy,
+	IntroductionClickListener(AddressListActivity addressListActivity,
 			int[] ids, FrameLayout layout, ImageView imageView) {
-		this.addressListActivity = introductoryActy;
+		this.addressListActivity = addressListActivity;
 		this.ids = ids;
 		this.layout = layout;
 		this.imageView = imageView;

@@ -23,9 +23,9 @@ class OrderListCallback implements ResultCallback {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        // On error, slot 0 falls back to the first listed order, but only when spareCounter is
+        // On error, slot 0 falls back to the first listed order, but only when visitOrderId is
         // non-zero.
-        if (activity.spareCounter != 0 && activity.orderItems.size() > 0) {
+        if (activity.visitOrderId != 0 && activity.orderItems.size() > 0) {
             activity.showTitleItem(0, (OrderItem) activity.orderItems.get(0));
         }
     }
@@ -45,14 +45,14 @@ class OrderListCallback implements ResultCallback {
                             break;
                         }
                     }
-                    // With spareCounter set and no orders listed, the locally filled orderItem
+                    // With visitOrderId set and no orders listed, the locally filled orderItem
                     // takes slot 0.
-                    if (activity.spareCounter != 0 && activity.orderItems.size() == 0) {
+                    if (activity.visitOrderId != 0 && activity.orderItems.size() == 0) {
                         activity.showTitleItem(0, activity.orderItem);
                     }
-                    // The first order is bound only when spareCounter is zero and ignoreFirst is
+                    // The first order is bound only when visitOrderId is zero and ignoreFirst is
                     // false.
-                    if (activity.spareCounter == 0) {
+                    if (activity.visitOrderId == 0) {
                         if (activity.orderItems.size() > 0 && !ignoreFirst) {
                             activity.bindOrder((OrderItem) activity.orderItems.get(0), true);
                         }

@@ -17,15 +17,15 @@ class PhotoPickerDialogListener implements android.content.DialogInterface.OnCli
 
 	private final Context context;
 
-	private final int type;
+	private final int max;
 
 	private final String path;
 
 	PhotoPickerDialogListener(AppActivity appActivity, Context context,
-			int type, String path) {
+			int max, String path) {
 		this.appActivity = appActivity;
 		this.context = context;
-		this.type = type;
+		this.max = max;
 		this.path = path;
 	}
 
@@ -35,26 +35,26 @@ class PhotoPickerDialogListener implements android.content.DialogInterface.OnCli
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which) {
 		case 0:
-			Intent i = new Intent(context, ChooseSDPictureActivity.class);
-			// type travels as the "count" extra.
-			i.putExtra("count", type);
+			Intent intent = new Intent(context, ChooseSDPictureActivity.class);
+			// max travels as the "count" extra.
+			intent.putExtra("count", max);
 			// 2: 从本地相册选择
-			((Activity) context).startActivityForResult(i, 2);
+			((Activity) context).startActivityForResult(intent, 2);
 			break;
 		case 1:
 
 			Intent cameraIntent = new Intent(
 					android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-			File path1 = new File(path);
+			File dir = new File(path);
 			// Creates the directory tree so the camera has a place to write.
-			path1.mkdirs();
+			dir.mkdirs();
 			ULogger.i("照片保存路径" + path);
 			// path is joined without a separator, so it must end with one: "dir/" plus the millis
 			// plus ".png".
 			String fileName = path + System.currentTimeMillis() + ".png";
 			// The camera returns no file name when "output" is set, so the chosen name is
 			// remembered for the result.
-			appActivity.pendingValue = fileName;
+			appActivity.cameraFile = fileName;
 			cameraIntent.putExtra("output", Uri.fromFile(new File(fileName)));
 			// 1: 拍照
 			((Activity) context).startActivityForResult(cameraIntent, 1);

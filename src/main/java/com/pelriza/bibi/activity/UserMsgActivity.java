@@ -111,7 +111,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	private LayoutInflater inflater;
 	private View popupView;
 	private Button audioButton;
-	int spareCounter = 0;
+	int visitOrderId = 0;
 	int pendingObjectId = 0;
 	String pendingUniq = "";
 	List<OrderItem> orderItems = new ArrayList<OrderItem>();
@@ -266,21 +266,21 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		switch (requestCode) {
 		case 1:
 			// Request 1 arrives without data, and the image is read from the path held in
-			// pendingValue. A rotated image must first be turned upright, then pass the size check
+			// cameraFile. A rotated image must first be turned upright, then pass the size check
 			// and compress.
-			if (data == null && !pendingValue.equals("")) {
-				if (BitmapUtils.getBitmapDegree(pendingValue) > 0) {
-					if (BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(pendingValue), pendingValue) != null) {
-						if (BitmapUtils.IsBigBigmap(pendingValue)
-								&& BitmapUtils.comp(PictureUtil.getLoacalBitmap(pendingValue, 1), pendingValue, 100) != null) {
-							sendImage(pendingValue);
+			if (data == null && !cameraFile.equals("")) {
+				if (BitmapUtils.getBitmapDegree(cameraFile) > 0) {
+					if (BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraFile), cameraFile) != null) {
+						if (BitmapUtils.IsBigBigmap(cameraFile)
+								&& BitmapUtils.comp(PictureUtil.getLoacalBitmap(cameraFile, 1), cameraFile, 100) != null) {
+							sendImage(cameraFile);
 						} else {
 							DataUtil.getToast("获取图片太小，请重新获取");
 						}
 					}
 				} else {
-					sendImage(pendingValue);
-					pendingValue = "";
+					sendImage(cameraFile);
+					cameraFile = "";
 				}
 			}
 			break;
@@ -640,12 +640,12 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		if (orderPopup != null && orderPopup.isShowing()) {
 			orderPopup.dismiss();
 		}
-		int oid = 0;
+		int matched = 0;
 		for (int i = 0; i < orderItems.size(); i++) {
 			// When several entries share the cid, the last one wins. A match at index 3 or beyond
 			// flags a match but selects no slot.
 			if (orderItems.get(i).cid == orderItem.cid && bindCowries) {
-				oid = 1;
+				matched = 1;
 				if (i == 0) {
 					selectTitle(oneTitleFrame.getId());
 				} else if (i == 1) {
@@ -657,7 +657,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		}
 		// No match: every slot is deselected, and the order list button is highlighted when there
 		// are orders.
-		if (oid == 0) {
+		if (matched == 0) {
 			selectTitle(actionText.getId());
 			if (orderItems.size() > 0)
 				orderListFrame.setSelected(true);
