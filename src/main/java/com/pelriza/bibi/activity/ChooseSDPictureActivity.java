@@ -56,8 +56,8 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	private GridView gridTwo;
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.choose_picture_layout);
 		// Must run before setMaxCount, because pictureAdapterOne is created here. gridHandler is a
 		// field initializer, so it already exists by then.
@@ -82,11 +82,11 @@ public class ChooseSDPictureActivity extends AppActivity implements
 
 	void deselectPicture(String path) {
 		// Removes every entry equal to path, including duplicates.
-		Iterator<String> iterStr2 = selectedPictures.iterator();
-		while (iterStr2.hasNext()) {
-			String str2 = iterStr2.next();
-			if (str2.equals(path)) {
-				iterStr2.remove();
+		Iterator<String> iterator = selectedPictures.iterator();
+		while (iterator.hasNext()) {
+			String selected = iterator.next();
+			if (selected.equals(path)) {
+				iterator.remove();
 			}
 		}
 
@@ -151,12 +151,12 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	 * 过滤图片路径文件列表
 	 */
 	private List<List<String>> filterImages(List<String> nameList) {
-		Iterator<String> iterStr = nameList.iterator();
-		while (iterStr.hasNext()) {
-			String str = iterStr.next();
+		Iterator<String> iterator = nameList.iterator();
+		while (iterator.hasNext()) {
+			String path = iterator.next();
 			// Substring match anywhere in the path, folder names included.
-			if (str.contains("drawable") || (str.contains("ic_launcher-web"))) {
-				iterStr.remove();
+			if (path.contains("drawable") || (path.contains("ic_launcher-web"))) {
+				iterator.remove();
 			}
 		}
 		return groupByFolder(nameList);

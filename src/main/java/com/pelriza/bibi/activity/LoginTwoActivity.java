@@ -237,10 +237,10 @@ public void sendValidCode(String phone) {
 		}
 
 		@Override
-		public void onTick(long arg0) {
+		public void onTick(long millisUntilFinished) {
 			// Integer division truncates the remaining time. For example, 45500 ms left shows
 			// "45秒".
-			codeText.setText(arg0 / 1000 + "秒");
+			codeText.setText(millisUntilFinished / 1000 + "秒");
 		}
 
 	}

@@ -95,17 +95,17 @@ public class SearchCowryActivity extends AppActivity {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		// Back is handled on key-down: the list is cleared, the screen finishes and the event is
 		// consumed so super never sees it. Key-up and every other key go to super.
 		if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			cowryList.clear();
 			finish();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
-		return flag;
+		return handled;
 	}
 }

@@ -141,8 +141,8 @@ public class ShowPhotoActivity extends Activity {
 		private List<PhotoView> views = new ArrayList<PhotoView>();
 
 		@Override
-		public Object instantiateItem(ViewGroup arg0, int arg1) {
-			return instantiateView(arg0, arg1);
+		public Object instantiateItem(ViewGroup container, int position) {
+			return instantiateView(container, position);
 		}
 	    
 		public void clearViews() {
@@ -191,19 +191,19 @@ public class ShowPhotoActivity extends Activity {
 			return view;
 		}
 
-		public View instantiateView(ViewGroup arg0, int arg1) {
-			((ViewPager) arg0).addView(views.get(arg1), 0);
-			return views.get(arg1);
+		public View instantiateView(ViewGroup container, int position) {
+			((ViewPager) container).addView(views.get(position), 0);
+			return views.get(position);
 		}
 
 		@Override
-		public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-			arg0.removeView((View) arg2);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 }
