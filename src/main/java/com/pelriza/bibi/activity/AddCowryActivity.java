@@ -362,22 +362,22 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	private void addImageView(String path) {
 		View itemView = LayoutInflater.from(this).inflate(R.layout.image_layout, null);
 		itemView.setTag(""+path);
-		ImageView iv = (ImageView) itemView.findViewById(R.id.imge_layout_img);
-		ImageView iv0 = (ImageView) itemView.findViewById(R.id.imge_layout_progress_img);
-		AnimationDrawable animationDrawable = (AnimationDrawable) iv0.getDrawable();
+		ImageView image = (ImageView) itemView.findViewById(R.id.imge_layout_img);
+		ImageView progressImage = (ImageView) itemView.findViewById(R.id.imge_layout_progress_img);
+		AnimationDrawable animationDrawable = (AnimationDrawable) progressImage.getDrawable();
 		animationDrawable.start();
 	    // Paths starting with "/attac" are images already on the server. They are loaded remotely
 	    // and never uploaded. substring(0, 6) needs the path to be at least 6 characters long.
 	    if(!path.substring(0, 6).equals("/attac")){
-	    	iv.setImageBitmap(PictureUtil.getLoacalBitmapSmoll(path,10));
+	    	image.setImageBitmap(PictureUtil.getLoacalBitmapSmoll(path,10));
 	    }else{
-	    	iv.setTag(""+path);
-	    	PictureUtil.loadPicture(this, iv, path, 7);
+	    	image.setTag(""+path);
+	    	PictureUtil.loadPicture(this, image, path, 7);
 	    }
 		ProgressBar bar = (ProgressBar) itemView.findViewById(R.id.imge_layout_bar);
-		iv.setOnLongClickListener(new ImageLongClickListener(this, path, itemView));
-		TextView tv = (TextView) itemView.findViewById(R.id.imge_layout_error_txt);
-		tv.setOnClickListener(new RetryUploadClickListener(this, tv, iv0, path));
+		image.setOnLongClickListener(new ImageLongClickListener(this, path, itemView));
+		TextView errorText = (TextView) itemView.findViewById(R.id.imge_layout_error_txt);
+		errorText.setOnClickListener(new RetryUploadClickListener(this, errorText, progressImage, path));
 		imageLayout.addView(itemView);
 		// The add button is hidden once 6 images are shown, matching the limit of 6 passed to the
 		// picker.
@@ -386,7 +386,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 			addText.setVisibility(View.GONE);
 		}
 		if(!path.substring(0, 6).equals("/attac")){
-			uploadImage(iv0, tv, path);
+			uploadImage(progressImage, errorText, path);
 		}else{
 			bar.setVisibility(View.GONE);
 		}
@@ -418,18 +418,18 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		// A photo matches on either its location or its path, so both local and server entries can
 		// be removed by one value.
 		for (Iterator<PhotoInfo> iterator = photos.iterator(); iterator.hasNext();) {
-			PhotoInfo object = iterator.next();
-			if (object.location.equals(path) || object.path.equals(path)) {
+			PhotoInfo photo = iterator.next();
+			if (photo.location.equals(path) || photo.path.equals(path)) {
 				iterator.remove();
 			}
 		}
 	    try {
-	    	for (Iterator<Map<String, Boolean>> iterator2 = uploadStates.iterator(); iterator2.hasNext();) {
-				Map<String, Boolean> map = iterator2.next();
+	    	for (Iterator<Map<String, Boolean>> stateIterator = uploadStates.iterator(); stateIterator.hasNext();) {
+				Map<String, Boolean> map = stateIterator.next();
 				// Only in-flight entries for this path are dropped. Entries recorded as false stay
 				// in the list.
 				if (map.get(path)!=null && map.get(path)) {
-					iterator2.remove();
+					stateIterator.remove();
 				}
 		}
 		} catch (Exception e) {

@@ -23,11 +23,11 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 		AddPlaceItem item = (AddPlaceItem) parent
 				.getItemAtPosition(position);
 		ULogger.i("选中的地址是：" + item.toString());
-		Intent intent2 = new Intent();
-		intent2.putExtra("AddPlaceItem", item);
+		Intent intent = new Intent();
+		intent.putExtra("AddPlaceItem", item);
 		// The caller must read result code 200 and the extra key "AddPlaceItem" to get the picked
 		// address.
-		addressListActivity.setResult(200, intent2);
+		addressListActivity.setResult(200, intent);
 		addressListActivity.finish();
 
 	}

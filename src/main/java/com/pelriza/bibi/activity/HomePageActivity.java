@@ -322,13 +322,13 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				break;
 			}
 
-			CowryDetailItem d = new CowryDetailItem();
-			d.img = new ArrayList<String>();
-			d.img.add(memberInfo.getIcon());
+			CowryDetailItem detail = new CowryDetailItem();
+			detail.img = new ArrayList<String>();
+			detail.img.add(memberInfo.getIcon());
 
 			Intent it = new Intent();
 			it.setClass(HomePageActivity.this, ShowPhotoActivity.class);
-			it.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST, d.img);
+			it.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST, detail.img);
 			it.putExtra("index", 0);
 
 			startActivity(it);
@@ -364,9 +364,9 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				// sendid is 0 until a uid is known, either from the intent or from the loaded
 				// profile.
 				if (userInfo.sendid != 0) {
-					Intent intent1 = new Intent(this, UserMsgActivity.class);
-					intent1.putExtra(BBUserInfo.getPlaceitemname(), userInfo);
-					startActivity(intent1);
+					Intent chatIntent = new Intent(this, UserMsgActivity.class);
+					chatIntent.putExtra(BBUserInfo.getPlaceitemname(), userInfo);
+					startActivity(chatIntent);
 				}
 			}
 			break;
@@ -546,19 +546,19 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		// 得到宝贝总数
 		try {
 			if (DataHandleHelper.haveChange(json,"globals")) {
-				JSONObject json1 = json.get("globals") instanceof JSONObject ? (JSONObject) json
+				JSONObject globals = json.get("globals") instanceof JSONObject ? (JSONObject) json
 						.get("globals") : null;
-				String string = json1.getString("count");
+				String count = globals.getString("count");
 				// 当宝贝总数为0时
-				if (string.equals("0")) {
+				if (count.equals("0")) {
 					cowryItems.clear();
 					cowryAdapter.setItems(cowryItems);
 					cowryAdapter.notifyDataSetChanged();
 				}
 
-				cowryNumText.setText(string + "件宝贝");
+				cowryNumText.setText(count + "件宝贝");
 				// 控制是否能够加载
-				if (cowryItems.size() == StringUtils.StringToInteger(string)) {
+				if (cowryItems.size() == StringUtils.StringToInteger(count)) {
 					scrollView.setLoadMoreFinish(true);
 				} else {
 					scrollView.setLoadMoreFinish(false);
@@ -668,23 +668,23 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	}
 
 	void setFollowState(boolean follow) {
-		Drawable temp;
+		Drawable drawable;
 
 		if (follow) {
 			followText.setText("关注");
-			temp = getResources().getDrawable(R.drawable.bt_home_page_add_bg);
+			drawable = getResources().getDrawable(R.drawable.bt_home_page_add_bg);
 
 		} else {
 			followText.setText("已关注");
-			temp = getResources().getDrawable(R.drawable.bt_home_page_ddd_bg);
+			drawable = getResources().getDrawable(R.drawable.bt_home_page_ddd_bg);
 
 		}
 
 		// 这一步必须要做,否则不会显示.
-		temp.setBounds(0, 0, temp.getMinimumWidth(), temp.getMinimumHeight());
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		// setCompoundDrawables uses the drawable's current bounds, which start empty, so the
 		// setBounds call above must come first.
-		followText.setCompoundDrawables(null, temp, null, null);
+		followText.setCompoundDrawables(null, drawable, null, null);
 	}
 
 	void showFinances(Object result) {

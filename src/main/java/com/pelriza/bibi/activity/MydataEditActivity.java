@@ -215,14 +215,14 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			// Text is read as year-month-day. The month is lowered by 1 for the picker, and the
 			// listener adds it back. Picking 15 June 2000 writes "2000-6-15" with no zero padding.
 			// Text that does not split into three numbers is swallowed, and no dialog is shown.
-			String[] str = empStr.split("-");
+			String[] parts = empStr.split("-");
 			try {
 				DatePickerDialog dlg = new DatePickerDialog(MydataEditActivity.this,new OnDateSetListener() {
 					@Override
 					public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
 						birthdayEdit.setText(year + "-" + (monthOfYear + 1) + "-"+ dayOfMonth);
 					}
-				}, Integer.parseInt(str[0]), Integer.parseInt(str[1])-1,Integer.parseInt(str[2]));
+				}, Integer.parseInt(parts[0]), Integer.parseInt(parts[1])-1,Integer.parseInt(parts[2]));
 				dlg.show();
 			} catch (Exception e) {
 			}
@@ -253,8 +253,8 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	 */
 	public void saveProfile(final int type) {
 		saveParams = new HashMap<String, String>();
-		String str = birthdayEdit.getText().toString().trim();
-		if (!("".equals(str))) {
+		String birthday = birthdayEdit.getText().toString().trim();
+		if (!("".equals(birthday))) {
 
 			
 			// For parsing, SimpleDateFormat accepts single-digit fields, so "2000-6-15" as written
@@ -262,7 +262,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date date = null;
 			try {
-				date = sdf.parse(str);
+				date = sdf.parse(birthday);
 			}
 			catch (ParseException e) {
 				e.printStackTrace();
@@ -283,7 +283,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 
 		}else{
 			// An empty birthday is sent as this fixed date.
-			str = "2014-05-20";
+			birthday = "2014-05-20";
 		}
 		
 		final String nickname = nicknameText.getText().toString();
@@ -292,7 +292,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
         	DataUtil.getToast("昵称为空");
 		}else {
 			saveParams.put("nickname", nickname);
-			saveParams.put("birthday", spaceIfEmpty(str));
+			saveParams.put("birthday", spaceIfEmpty(birthday));
 			saveParams.put("gender",   String.valueOf(gender));
 
 			// favicon is non-empty only after an avatar upload succeeded, so the field is sent
@@ -332,10 +332,10 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	@Override
 	public void onBackPressed() {
 		if (isRegister) {
-			Intent i = new Intent(MydataEditActivity.this, MainTabActivity.class);
-			i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i);
+			Intent mainIntent = new Intent(MydataEditActivity.this, MainTabActivity.class);
+			mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(mainIntent);
 		}
 		finish();
 	}
@@ -361,14 +361,14 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 							 // it.
 							 cameraPhotoPath = tempDir + "headicon.jpg";
 		 		            Uri outputPictureUri = Uri.fromFile(new File(cameraPhotoPath));
-		 		            Intent i = new Intent();
+		 		            Intent cameraIntent = new Intent();
 		 		            //指定开启系统相机的Action
-		 		            i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-		 		            i.addCategory(Intent.CATEGORY_DEFAULT);
+		 		            cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+		 		            cameraIntent.addCategory(Intent.CATEGORY_DEFAULT);
 		 		           
-		 		            i.putExtra(MediaStore.EXTRA_OUTPUT, outputPictureUri);
+		 		            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputPictureUri);
 		 		            //启动系统相机拍照
-		 		            startActivityForResult(i, REQUEST_CAMERA);
+		 		            startActivityForResult(cameraIntent, REQUEST_CAMERA);
 		 		         
 						}
 		    		}
@@ -515,17 +515,17 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 				 return;
 
 
-			File temp = new File(cameraPhotoPath);
+			File photoFile = new File(cameraPhotoPath);
 			// For a rotated photo, cropping happens only when the rotation produced a bitmap.
 			// Clearing cameraPhotoPath makes any later camera result with no path return early.
 			if (BitmapUtils.getBitmapDegree(cameraPhotoPath) > 0) {
-				 String mp = BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraPhotoPath), cameraPhotoPath);
-				 if (mp!=null) {
-					cropImage(Uri.fromFile(temp));
+				 String rotatedPath = BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraPhotoPath), cameraPhotoPath);
+				 if (rotatedPath!=null) {
+					cropImage(Uri.fromFile(photoFile));
 					cameraPhotoPath = ""; 
 				}
 			}else {
-				cropImage(Uri.fromFile(temp));
+				cropImage(Uri.fromFile(photoFile));
 				cameraPhotoPath = ""; 
 			}
             
@@ -642,11 +642,11 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		}
 		
 		accountText.setText(memberInfo.getUsername());
-		String str = memberInfo.getBirthday().trim();
-		if (str.equals("")) {
+		String birthday = memberInfo.getBirthday().trim();
+		if (birthday.equals("")) {
 			this.birthdayEdit.setText("");
 		}else {
-			this.birthdayEdit.setText(str);
+			this.birthdayEdit.setText(birthday);
 		}
 		
 		// The global user's Alipay fields are overwritten from the profile here, cleared when
@@ -691,8 +691,8 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 				Gson gson = new Gson();
 				ResultError error = gson.fromJson(object.getString("error"),ResultError.class);
 				String result = object.getString("result");
-				Type jsonType2 = 	new TypeToken<ResultPicInfo>() {}.getType();
-				ResultPicInfo picInfo = gson.fromJson(result, jsonType2);
+				Type picInfoType = 	new TypeToken<ResultPicInfo>() {}.getType();
+				ResultPicInfo picInfo = gson.fromJson(result, picInfoType);
 				
 				// code 1 is success. code 0 is shown as a connection failure, and any other code
 				// as an upload failure.

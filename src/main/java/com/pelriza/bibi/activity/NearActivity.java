@@ -408,11 +408,11 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 	}
 	
 	private void loadDefaultData() {
-		CowryRequest crequest = new CowryRequest(this);
-		crequest.enableCache();
+		CowryRequest request = new CowryRequest(this);
+		request.enableCache();
 		// The callback keeps the returned tags where FileCenter reads them and rebuilds the row
 		// from FileCenter.
-		crequest.fetchThemeTypes().setCallback(
+		request.fetchThemeTypes().setCallback(
 			new BasicCallback() {
 				public void onSuccess(Object object) {
 					new CacheHandler().saveData(Constants.ResultShape.LIST, ThemeTypeInfo.ThemeTypeInfoName, object);

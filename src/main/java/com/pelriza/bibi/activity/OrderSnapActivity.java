@@ -285,9 +285,9 @@ public class OrderSnapActivity extends AppActivity implements View.OnClickListen
 			} else {
 				this.order.extra = "0";
 			}
-			JSON2Object json2 = new JSON2Object();
+			JSON2Object parser = new JSON2Object();
 			if (DataHandleHelper.haveChange(data, "cowry")) {
-				ArrayList<CowryItem> cowrys = json2.parseJSONList(CowryItem.class, data, "cowry");
+				ArrayList<CowryItem> cowrys = parser.parseJSONList(CowryItem.class, data, "cowry");
 				if (cowrys.size() > 0) {
 					// Appends to the existing list rather than replacing it, and showOrder reads
 					// index 0 of the combined list. The first parsed item supplies the image, cid
@@ -312,18 +312,18 @@ public class OrderSnapActivity extends AppActivity implements View.OnClickListen
 		case R.id.order_snap_two_cowry_linear:
 			// Ids of zero or below mean the item is not loaded yet, so nothing opens.
 			if (cowryItem.uid > 0 && cowryItem.cid > 0) {
-				Intent in = new Intent(this, CowryDetailsThreeActivity.class);
-				in.putExtra("CowryItem", cowryItem);
-				startActivity(in);
+				Intent detailIntent = new Intent(this, CowryDetailsThreeActivity.class);
+				detailIntent.putExtra("CowryItem", cowryItem);
+				startActivity(detailIntent);
 			}
 			break;
 		case R.id.order_snap_two_cowry_adress_frame:
 			// With an empty address the map screen is not opened.
 			if(addressTxt.getText().toString().length()>0){
-				Intent i = new Intent(this, BaiduMapActivity.class);
-				i.putExtra("index", 1);
-				i.putExtra("addr", addressTxt.getText().toString());
-				startActivity(i);
+				Intent mapIntent = new Intent(this, BaiduMapActivity.class);
+				mapIntent.putExtra("index", 1);
+				mapIntent.putExtra("addr", addressTxt.getText().toString());
+				startActivity(mapIntent);
 			}
 			
 			break;
@@ -342,9 +342,9 @@ public class OrderSnapActivity extends AppActivity implements View.OnClickListen
 			break;
 		case R.id.order_snap_two_cowry_left_btn_linear:
 			if (!orderRequested) {
-				Intent aIntent = new Intent(this, UserMsgActivity.class);
-				aIntent.putExtra(BBUserInfo.getPlaceitemname(), userInfo);
-				startActivity(aIntent);
+				Intent chatIntent = new Intent(this, UserMsgActivity.class);
+				chatIntent.putExtra(BBUserInfo.getPlaceitemname(), userInfo);
+				startActivity(chatIntent);
 			}
 			break;
 		case R.id.order_snap_two_cowry_right_btn_linear:
@@ -370,33 +370,33 @@ public class OrderSnapActivity extends AppActivity implements View.OnClickListen
 	@SuppressWarnings("unused")
 	private String getStatusText(int[] status) {
 		if (status != null) {
-			String aString = "";
+			String text = "";
 			for (int i = 0; i < status.length; i++) {
 				switch (status[i]) {
 				case 1:
-					aString = "订单未接收";
+					text = "订单未接收";
 					break;
 				case 2:
-					aString = "订单未接收";
+					text = "订单未接收";
 					break;
 				case 3:
-					aString = "订单未接收";
+					text = "订单未接收";
 					break;
 				case 4:
-					aString = "订单已接收";
+					text = "订单已接收";
 					break;
 				case 5:
-					aString = "订单配送中";
+					text = "订单配送中";
 					break;
 				case 6:
-					aString = "订单已完成";
+					text = "订单已完成";
 					break;
 				case 7:
-					aString = "订单已关闭";
+					text = "订单已关闭";
 					break;
 				}
 			}
-			return aString;
+			return text;
 		}
 		return "";
 	}

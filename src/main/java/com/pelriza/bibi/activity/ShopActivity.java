@@ -133,12 +133,12 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 			// memberInfo is null until a response carrying "user" has been parsed.
 			if(null == memberInfo)
 				break;
-			CowryDetailItem cdi=new CowryDetailItem();
-			cdi.img=new ArrayList<String>();
-			cdi.img.add(memberInfo.getIcon());
+			CowryDetailItem detail=new CowryDetailItem();
+			detail.img=new ArrayList<String>();
+			detail.img.add(memberInfo.getIcon());
 			Intent intent=new Intent();
 			intent.setClass(this, ShowPhotoActivity.class);
-			intent.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST, (ArrayList<String>)cdi.img);
+			intent.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST, (ArrayList<String>)detail.img);
 			intent.putExtra("index", 0);
 			startActivity(intent);
 			break;
@@ -231,8 +231,8 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 		
 		try {
 			if (DataHandleHelper.haveChange(res, "globals")) {
-				JSONObject cowry = (JSONObject) res.get("globals");
-				String count = cowry.getString("count");
+				JSONObject globals = (JSONObject) res.get("globals");
+				String count = globals.getString("count");
 				// A count of "0" empties the list even when no "cowry" section came back.
 				if (count.equals("0")) {
 					cowryItems.clear();
@@ -240,10 +240,10 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 					adapter.notifyDataSetChanged();
 				}
 				countTxt.setText(count+"件宝贝");
-				int count_cowry=StringUtils.StringToInteger(count);
+				int total=StringUtils.StringToInteger(count);
 				// Load-more stops once the adapter holds count items. For example, count "20" with
 				// 20 items loaded.
-				if (adapter.getCount() == count_cowry)
+				if (adapter.getCount() == total)
 					scrollView.setLoadMoreFinish(true);
 				else
 					scrollView.setLoadMoreFinish(false);

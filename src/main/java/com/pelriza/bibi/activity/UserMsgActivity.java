@@ -531,16 +531,16 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 			if(userInfo.type.equals("shop")){
 				startActivity(new Intent(this,ShopActivity.class).putExtra("uid",userInfo.sendid));
 			}else{
-				Intent intent2 = new Intent(this, HomePageActivity.class);
+				Intent homeIntent = new Intent(this, HomePageActivity.class);
 				if (userInfo.sendid == 0 || userInfo.sendid == HiPigApp.appState.getMemberInfo().uid) {
-					intent2.putExtra("isOwnKey", true);
-					intent2.putExtra("isCowryKey", true);
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					homeIntent.putExtra("isOwnKey", true);
+					homeIntent.putExtra("isCowryKey", true);
+					homeIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				} else {
-					intent2.putExtra("isOwnKey", false);
-					intent2.putExtra("uidKey", userInfo.sendid);
+					homeIntent.putExtra("isOwnKey", false);
+					homeIntent.putExtra("uidKey", userInfo.sendid);
 				}
-				startActivity(intent2);
+				startActivity(homeIntent);
 			}
 			break;
 		case R.id.user_msg_activity_one_cowry_img:
@@ -570,9 +570,9 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 				cowryIntent.putExtra("CowryItem", cowryItem);
 				startActivity(cowryIntent);
 			}else if(cowryItem.uid > 0 && cowryItem.cid > 0&&orderItem.status>=2){
-				Intent intent2=new Intent(this,OrderSnapActivity.class);
-				intent2.putExtra("order", orderItem);
-				this.startActivity(intent2);
+				Intent snapIntent=new Intent(this,OrderSnapActivity.class);
+				snapIntent.putExtra("order", orderItem);
+				this.startActivity(snapIntent);
 			}
 			break;
 		case R.id.user_msg_buy_and_exts_txt:
