@@ -285,8 +285,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			DataUtil.getToast("抱歉,未找到结果");
 		} else {
-			String strInfo = result.getAddress();
-			DataUtil.getToast(strInfo + "");
+			DataUtil.getToast(result.getAddress() + "");
 		}
 	}
 

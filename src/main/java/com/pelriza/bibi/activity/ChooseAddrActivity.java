@@ -87,9 +87,9 @@ public class ChooseAddrActivity extends AppActivity implements
 		addrAdapter = new AddrListAdapter(this);
 		addrListView.setAdapter(addrAdapter);
 
-		oneView = (View) findViewById(R.id.choose_addr_one_view);
-		twoView = (View) findViewById(R.id.choose_addr_two_view);
-		threeView = (View) findViewById(R.id.choose_addr_three_view);
+		oneView = findViewById(R.id.choose_addr_one_view);
+		twoView = findViewById(R.id.choose_addr_two_view);
+		threeView = findViewById(R.id.choose_addr_three_view);
 
 		findViewById(R.id.choose_addr_contel_txt).setOnClickListener(this);
 

@@ -240,9 +240,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		emptyView = LayoutInflater.from(this).inflate(R.layout.list_zero_item,
 				null);
 		emptyText = (TextView) emptyView.findViewById(R.id.zero_item_txt);
-		String tempTxtZero;
-		tempTxtZero = "您还没有添加过宝贝哦！<br>添加宝贝，闲置物品也能换钱啦！";
-		emptyText.setText(Html.fromHtml(tempTxtZero));
+		emptyText.setText(Html.fromHtml("您还没有添加过宝贝哦！<br>添加宝贝，闲置物品也能换钱啦！"));
 
 		scrollView.addChild(emptyView);
 

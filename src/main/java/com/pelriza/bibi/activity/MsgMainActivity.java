@@ -143,7 +143,7 @@ public class MsgMainActivity extends AppActivity implements OnClickListener {
 		
 		// 系统消息固定排在列表首位
 		for (Iterator<BBUserInfo> iterator = msgList.iterator(); iterator.hasNext();) {
-			BBUserInfo bbUserInfo = (BBUserInfo) iterator.next();
+			BBUserInfo bbUserInfo = iterator.next();
 			if (bbUserInfo.sendid == 28) {
 				iterator.remove();
 			}

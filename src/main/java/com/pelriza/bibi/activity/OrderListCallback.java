@@ -26,7 +26,7 @@ class OrderListCallback implements ResultCallback {
         // On error, slot 0 falls back to the first listed order, but only when visitOrderId is
         // non-zero.
         if (activity.visitOrderId != 0 && activity.orderItems.size() > 0) {
-            activity.showTitleItem(0, (OrderItem) activity.orderItems.get(0));
+            activity.showTitleItem(0, activity.orderItems.get(0));
         }
     }
 
@@ -39,7 +39,7 @@ class OrderListCallback implements ResultCallback {
                     activity.orderItems.clear();
                     activity.orderItems.addAll((ArrayList<OrderItem>) objects);
                     for (int i = 0; i < activity.orderItems.size(); i++) {
-                        activity.showTitleItem(i, (OrderItem) activity.orderItems.get(i));
+                        activity.showTitleItem(i, activity.orderItems.get(i));
                         // Stops after index 2, so at most three title items are shown.
                         if (i == 2) {
                             break;
@@ -54,7 +54,7 @@ class OrderListCallback implements ResultCallback {
                     // false.
                     if (activity.visitOrderId == 0) {
                         if (activity.orderItems.size() > 0 && !ignoreFirst) {
-                            activity.bindOrder((OrderItem) activity.orderItems.get(0), true);
+                            activity.bindOrder(activity.orderItems.get(0), true);
                         }
                     }
                 } catch (Exception e) {

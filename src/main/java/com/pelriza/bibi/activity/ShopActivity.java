@@ -138,7 +138,7 @@ public class ShopActivity extends AppActivity implements View.OnClickListener{
 			detail.img.add(memberInfo.getIcon());
 			Intent intent=new Intent();
 			intent.setClass(this, ShowPhotoActivity.class);
-			intent.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST, (ArrayList<String>)detail.img);
+			intent.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST, detail.img);
 			intent.putExtra("index", 0);
 			startActivity(intent);
 			break;
