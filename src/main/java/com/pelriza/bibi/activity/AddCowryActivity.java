@@ -43,6 +43,7 @@ import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.FileCenter;
 import com.pelriza.bibi.util.FileUtil;
 import com.pelriza.bibi.util.PictureUtil;
+import com.pelriza.bibi.util.PublicConstantCode;
 import com.pelriza.bibi.util.StringUtils;
 import com.pelriza.bibi.util.TitleHolder;
 import com.pelriza.bibi.util.ULogger;
@@ -571,7 +572,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		 ULogger.e("onActivityResult?");
 		if(resultCode != RESULT_CANCELED){
-			if(requestCode==1){
+			if(requestCode==PublicConstantCode.OPT_CAMERA){
 				ULogger.e("照片返回数据:"+cameraFile);
 				// With EXTRA_OUTPUT the camera returns no Intent, so the file path comes from
 				// cameraFile. It is emptied at once so a repeat result cannot add the same file
@@ -613,7 +614,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 			// Gallery, crop and address results need the returned Intent. Without it they are
 			// ignored, and the superclass is not called.
 			if(data!=null){
-				if(requestCode==2){
+				if(requestCode==PublicConstantCode.OPT_SD){
 					if(returnedPictures==null){
 						returnedPictures=new ArrayList<String>();
 					}

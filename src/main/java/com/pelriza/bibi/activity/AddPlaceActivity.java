@@ -115,7 +115,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 			Intent intent = new Intent(AddPlaceActivity.this,
 					ChooseAddrActivity.class).putExtra("AddPlaceItem",
 					placeItem);
-			startActivityForResult(intent, 100);
+			startActivityForResult(intent, ChooseAddrActivity.REQUEST_CODE);
 			break;
 		case R.id.bt_addplace_ensure:
 			// Ignores rapid repeated taps so that one tap never sends two submits.
@@ -167,12 +167,12 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 means the chooser returned nothing, so the method returns before
 		// touching data.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (resultCode) {
 		// This branches on resultCode, so it acts on the 100 sent back by the chooser, not on the
 		// request code.
-		case 100:
+		case ChooseAddrActivity.REQUEST_CODE:
 			String result = data.getStringExtra("addr_result");
 			// A null or empty result leaves the current address text as it is.
 			if (result != null && !result.equals("")) {

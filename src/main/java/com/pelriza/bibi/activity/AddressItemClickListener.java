@@ -27,7 +27,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("AddPlaceItem", item);
 		// The caller must read result code 200 and the extra key "AddPlaceItem" to get the picked
 		// address.
-		addressListActivity.setResult(200, intent);
+		addressListActivity.setResult(AddressListActivity.backResultCode, intent);
 		addressListActivity.finish();
 
 	}

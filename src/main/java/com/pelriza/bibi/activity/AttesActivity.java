@@ -18,6 +18,7 @@ import com.pelriza.bibi.request.UploadRequest;
 import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.FileCenter;
 import com.pelriza.bibi.util.PictureUtil;
+import com.pelriza.bibi.util.PublicConstantCode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,10 +179,10 @@ public class AttesActivity extends AppActivity implements View.OnClickListener {
 			return;
 		}
 		String path = null;
-		if (requestCode == 1 && data == null && !cameraFile.equals("")) {
+		if (requestCode == PublicConstantCode.OPT_CAMERA && data == null && !cameraFile.equals("")) {
 			path = cameraFile;
 			cameraFile = "";
-		} else if (requestCode == 2 && data != null) {
+		} else if (requestCode == PublicConstantCode.OPT_SD && data != null) {
 			ArrayList<String> pictures = data.getStringArrayListExtra("pictureReturn");
 			if (pictures != null && pictures.size() > 0) {
 				path = pictures.get(0);

@@ -31,6 +31,7 @@ import com.pelriza.bibi.util.BitmapUtils;
 import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.FileCenter;
 import com.pelriza.bibi.util.PictureUtil;
+import com.pelriza.bibi.util.PublicConstantCode;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
 import com.pelriza.bibi.util.StringUtils;
 import com.pelriza.bibi.util.TitleHolder;
@@ -396,7 +397,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		// cropPhoto.
 		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
-			case 1:// 相机拍照
+			case PublicConstantCode.OPT_CAMERA:// 相机拍照
 				// Camera results are processed only when the returned Intent is null; a non-null
 				// Intent ends here without reaching the super call below.
 				if (data != null) {
@@ -420,7 +421,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 					cameraPath = "";
 				}
 				break;
-			case 2:// 相册
+			case PublicConstantCode.OPT_SD:// 相册
 				if (data != null) {
 					Uri uri = data.getData();
 					cropPhoto(uri);

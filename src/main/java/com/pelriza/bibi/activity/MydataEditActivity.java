@@ -505,7 +505,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	@Override
 	protected void onActivityResult(final int requestCode, int resultCode, Intent intent) { ///选中，取消，来自哪里
 		// 0 is RESULT_CANCELED, so a cancelled camera, gallery or crop does nothing.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 
     	if (requestCode == REQUEST_CAMERA) {  //拍照  REQUEST_CAMERA = 1;

@@ -149,8 +149,8 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
         // first load here. Otherwise loading waits for the "location" broadcast.
         if ((locationState > 0 && cowryAdapter.getCount() == 0)
     		|| HiPigActivity.longitude > 0) {
-        	loadCowry(0);
-    		loadShop(0);
+        	loadCowry(LOAD_INIT);
+    		loadShop(LOAD_INIT);
     		cowryListView.setHeadViewTwoState(false, HiPigActivity.loadingText);
     		shopListView.setHeadViewTwoState(false, HiPigActivity.loadingText);
     	}
@@ -298,7 +298,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 		cowryAdapter.notifyDataSetChanged();
 		// A changed id_tag makes loadCowry issue this request even if an earlier one is still
 		// pending; the earlier one's answer is then dropped.
-		loadCowry(0);
+		loadCowry(LOAD_INIT);
 	}
 	
 	private void bindListeners() {
@@ -379,12 +379,12 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 		shopListView.setXListViewListener(new XListView.IXListViewListener() {
 			public void onRefresh() {
 				shopListView.stopLoadMore();
-				// 3 is LOAD_REFRESH, which restarts at page 1.
-				loadShop(3);
+				// LOAD_REFRESH restarts at page 1.
+				loadShop(LOAD_REFRESH);
 			}
 			public void onLoadMore() {
-				// 1 is LOAD_MORE, which keeps the current shopPage.
-				loadShop(1);
+				// LOAD_MORE keeps the current shopPage.
+				loadShop(LOAD_MORE);
 			}
 		});
 	}
@@ -702,9 +702,9 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 				else
 					locationState = 2;
 		    	
-		    	loadCowry(0);
+		    	loadCowry(LOAD_INIT);
 				cowryListView.setHeadViewTwoState(false, HiPigActivity.loadingText);
-				loadShop(0);
+				loadShop(LOAD_INIT);
 				shopListView.setHeadViewTwoState(false, HiPigActivity.loadingText);
 			} 
 		}
@@ -738,9 +738,9 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 					else
 						locationState = 2;
 			    	if ((cowryAdapter.getCount() == 0))
-			    		loadCowry(0);
+			    		loadCowry(LOAD_INIT);
 			    	if ((shopAdapter.getCount() == 0))
-			    		loadShop(0);
+			    		loadShop(LOAD_INIT);
 				}
 			} 
 		}

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.pelriza.bibi.util.PublicConstantCode;
+
 import java.io.File;
 
 /**
@@ -23,12 +25,12 @@ class PhotoChooserListener implements DialogInterface.OnClickListener {
 		if (which == 0) {
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			intent.setType(HomePageActivity.IMAGE_TYPE);
-			activity.startActivityForResult(intent, 2);
+			activity.startActivityForResult(intent, PublicConstantCode.OPT_SD);
 		} else if (which == 1) {
 			activity.cameraPath = activity.photoDir + System.currentTimeMillis() + ".jpg";
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.cameraPath)));
-			activity.startActivityForResult(intent, 1);
+			activity.startActivityForResult(intent, PublicConstantCode.OPT_CAMERA);
 		}
 	}
 }

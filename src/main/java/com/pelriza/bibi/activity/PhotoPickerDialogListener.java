@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.pelriza.bibi.util.PublicConstantCode;
 import com.pelriza.bibi.util.ULogger;
 
 import java.io.File;
@@ -39,7 +40,7 @@ class PhotoPickerDialogListener implements android.content.DialogInterface.OnCli
 			// max travels as the "count" extra.
 			intent.putExtra("count", max);
 			// 2: 从本地相册选择
-			((Activity) context).startActivityForResult(intent, 2);
+			((Activity) context).startActivityForResult(intent, PublicConstantCode.OPT_SD);
 			break;
 		case 1:
 
@@ -57,7 +58,7 @@ class PhotoPickerDialogListener implements android.content.DialogInterface.OnCli
 			appActivity.cameraFile = fileName;
 			cameraIntent.putExtra("output", Uri.fromFile(new File(fileName)));
 			// 1: 拍照
-			((Activity) context).startActivityForResult(cameraIntent, 1);
+			((Activity) context).startActivityForResult(cameraIntent, PublicConstantCode.OPT_CAMERA);
 			break;
 		}
 	}

@@ -210,10 +210,10 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.about_help_frame:
-			openWebView(100);
+			openWebView(WebViewActivity.ACTION_HELP);
 			break;
 		case R.id.about_tiaoli_frame:
-			openWebView(101);
+			openWebView(WebViewActivity.ACTION_TERMS);
 			break;
 		case R.id.about_newapk_frame:
 			//检测更新

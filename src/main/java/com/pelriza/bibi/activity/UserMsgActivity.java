@@ -53,6 +53,7 @@ import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.FileCenter;
 import com.pelriza.bibi.util.KScreen;
 import com.pelriza.bibi.util.PictureUtil;
+import com.pelriza.bibi.util.PublicConstantCode;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
 import com.pelriza.bibi.util.ULogger;
 import com.pelriza.bibi.view.RecordButton;
@@ -261,10 +262,10 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 0 is RESULT_CANCELED.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
-		case 1:
+		case PublicConstantCode.OPT_CAMERA:
 			// Request 1 arrives without data, and the image is read from the path held in
 			// cameraFile. A rotated image must first be turned upright, then pass the size check
 			// and compress.
@@ -289,7 +290,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		}
 		if (data != null) {
 			switch (requestCode) {
-			case 2:
+			case PublicConstantCode.OPT_SD:
 				// 获取多张图片
 				List<String> imagePathList = data.getStringArrayListExtra("pictureReturn");
 				sendPictures(imagePathList);
