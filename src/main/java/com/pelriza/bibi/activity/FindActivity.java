@@ -59,8 +59,8 @@ public class FindActivity extends AppActivity {
 		super.onDestroy();
 	}
 
-	void loadPage(int newPage) {
-		ULogger.e("page:" + newPage);
+	void loadPage(int loadType) {
+		ULogger.e("page:" + loadType);
 		// The refresh indicator starts before the in-flight check, so an empty list shows it even
 		// while a request is already running.
 		if (adapter.getCount() == 0) {
@@ -72,7 +72,7 @@ public class FindActivity extends AppActivity {
 
 		loading = true;
 		// Any non-zero argument leaves page unchanged; only 0 resets it to 1.
-		if (newPage == 0) {
+		if (loadType == 0) {
 			page = 1;
 		}
 		ThemeRequest request = new ThemeRequest(this);

@@ -62,7 +62,7 @@ public class OrderListActivity extends AppActivity {
     	super.onDestroy();
     }
     
-    private void loadOrders(int p) {
+    private void loadOrders(int requestedPage) {
     	// While a load is marked in progress and no reload is requested, this only stops the list
     	// indicators and returns.
     	if (loading && !needReload) {  
@@ -72,9 +72,9 @@ public class OrderListActivity extends AppActivity {
 	        loading = true;
         if (orderAdapter.getCount() == 0) 
 			orderList.startRefresh();
-		// Only p == 1 changes page, resetting it to the first page; any other value keeps the
-		// current page.
-		if (p == 1) page = p;
+		// Only requestedPage == 1 changes page, resetting it to the first page; any other value
+		// keeps the current page.
+		if (requestedPage == 1) page = requestedPage;
 		OrderApi api = new OrderApi(this);
 		api.enableCache();
 		api.getOrderList(page).setCallback(

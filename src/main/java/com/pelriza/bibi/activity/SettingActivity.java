@@ -302,7 +302,7 @@ public class SettingActivity extends AppActivity implements View.OnClickListener
 		}
 	}
 
-	private void onStateChanged(boolean hasLocationService) {
+	private void onStateChanged(boolean largeText) {
 
 	}
 
