@@ -43,6 +43,7 @@ import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.FileCenter;
 import com.pelriza.bibi.util.FileUtil;
 import com.pelriza.bibi.util.PictureUtil;
+import com.pelriza.bibi.util.PublicConstantCode;
 import com.pelriza.bibi.util.StringUtils;
 import com.pelriza.bibi.util.TitleHolder;
 import com.pelriza.bibi.util.ULogger;
@@ -103,14 +104,14 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		// Views are bound here and the current address is copied into addressItem. It must follow
 		// the AddPlaceItem creation above and come before loadCowry, whose result writes into
 		// these views.
-		registerWeChat();
+		initViews();
 		if(cowry.cid>0)
 		{
 			// A positive cid means an existing item is being edited, so its stored fields and
 			// images are fetched.
 			loadCowry(cowry);//根据传来的值显示上架或更新的布局
 		}
-		bindService(new Intent(this, ConnectorService.class), connection2, Context.BIND_AUTO_CREATE);
+		bindService(new Intent(this, ConnectorService.class), connection, Context.BIND_AUTO_CREATE);
 		ULogger.e("AddCowryActivity:oncreate???");
 	}
 	
@@ -119,7 +120,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		try{
 			// unbindService throws if the connection is not bound, so a failure is ignored to let
 			// onDestroy finish.
-			unbindService(connection2);
+			unbindService(connection);
 		}catch(Exception e){}
 		super.onDestroy();
 	}
@@ -174,7 +175,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		return ret;
 	}
 	
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setHolderView(this, "发布宝贝");
 		TitleHolder.setFXVisible(this, false);
 		descriptionEdit=(EditText) findViewById(R.id.add_cowry_bewrite_edt);
@@ -290,12 +291,12 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 			break;
 			
 		case R.id.add_cowry_dai_linear:
-			if(initProgressPopup())
+			if(isFormValid())
 				submitCowry("down");
 			break;
 			
 		case R.id.add_cowry_now_btn_linear:
-			if(initProgressPopup())
+			if(isFormValid())
 				submitCowry("up");
 			break;
 			
@@ -317,7 +318,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		
 	}
 	
-	private boolean initProgressPopup() {
+	private boolean isFormValid() {
 		boolean validate=false;
 		// Checks run in this order and only the first failing one is shown. An image view with no
 		// PhotoInfo yet means its upload has not finished.
@@ -362,22 +363,22 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	private void addImageView(String path) {
 		View itemView = LayoutInflater.from(this).inflate(R.layout.image_layout, null);
 		itemView.setTag(""+path);
-		ImageView iv = (ImageView) itemView.findViewById(R.id.imge_layout_img);
-		ImageView iv0 = (ImageView) itemView.findViewById(R.id.imge_layout_progress_img);
-		AnimationDrawable animationDrawable = (AnimationDrawable) iv0.getDrawable();
+		ImageView image = (ImageView) itemView.findViewById(R.id.imge_layout_img);
+		ImageView progressImage = (ImageView) itemView.findViewById(R.id.imge_layout_progress_img);
+		AnimationDrawable animationDrawable = (AnimationDrawable) progressImage.getDrawable();
 		animationDrawable.start();
 	    // Paths starting with "/attac" are images already on the server. They are loaded remotely
 	    // and never uploaded. substring(0, 6) needs the path to be at least 6 characters long.
 	    if(!path.substring(0, 6).equals("/attac")){
-	    	iv.setImageBitmap(PictureUtil.getLoacalBitmapSmoll(path,10));
+	    	image.setImageBitmap(PictureUtil.getLoacalBitmapSmoll(path,10));
 	    }else{
-	    	iv.setTag(""+path);
-	    	PictureUtil.loadPicture(this, iv, path, 7);
+	    	image.setTag(""+path);
+	    	PictureUtil.loadPicture(this, image, path, 7);
 	    }
 		ProgressBar bar = (ProgressBar) itemView.findViewById(R.id.imge_layout_bar);
-		iv.setOnLongClickListener(new ImageLongClickListener(this, path, itemView));
-		TextView tv = (TextView) itemView.findViewById(R.id.imge_layout_error_txt);
-		tv.setOnClickListener(new RetryUploadClickListener(this, tv, iv0, path));
+		image.setOnLongClickListener(new ImageLongClickListener(this, path, itemView));
+		TextView errorText = (TextView) itemView.findViewById(R.id.imge_layout_error_txt);
+		errorText.setOnClickListener(new RetryUploadClickListener(this, errorText, progressImage, path));
 		imageLayout.addView(itemView);
 		// The add button is hidden once 6 images are shown, matching the limit of 6 passed to the
 		// picker.
@@ -386,7 +387,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 			addText.setVisibility(View.GONE);
 		}
 		if(!path.substring(0, 6).equals("/attac")){
-			uploadImage(iv0, tv, path);
+			uploadImage(progressImage, errorText, path);
 		}else{
 			bar.setVisibility(View.GONE);
 		}
@@ -414,22 +415,22 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	 * 删除图片地址
 	 * @param path
 	 */
-	public void openUrl(String path) {
+	public void removePhoto(String path) {
 		// A photo matches on either its location or its path, so both local and server entries can
 		// be removed by one value.
 		for (Iterator<PhotoInfo> iterator = photos.iterator(); iterator.hasNext();) {
-			PhotoInfo object = iterator.next();
-			if (object.location.equals(path) || object.path.equals(path)) {
+			PhotoInfo photo = iterator.next();
+			if (photo.location.equals(path) || photo.path.equals(path)) {
 				iterator.remove();
 			}
 		}
 	    try {
-	    	for (Iterator<Map<String, Boolean>> iterator2 = uploadStates.iterator(); iterator2.hasNext();) {
-				Map<String, Boolean> map = iterator2.next();
+	    	for (Iterator<Map<String, Boolean>> stateIterator = uploadStates.iterator(); stateIterator.hasNext();) {
+				Map<String, Boolean> map = stateIterator.next();
 				// Only in-flight entries for this path are dropped. Entries recorded as false stay
 				// in the list.
 				if (map.get(path)!=null && map.get(path)) {
-					iterator2.remove();
+					stateIterator.remove();
 				}
 		}
 		} catch (Exception e) {
@@ -445,7 +446,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 		startActivityForResult(intent, 200);
 	}
 	
-	ServiceConnection connection2 = new CowryConnection(this);
+	ServiceConnection connection = new CowryConnection(this);
 	private void loadCowry(CowryItem cowry) {
 		CowryRequest request = new CowryRequest(this);
 		request.enableCache();
@@ -453,13 +454,13 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler handler2 = new AddCowryHandler(this);
+	Handler loadHandler = new AddCowryHandler(this);
 	
 	/**
 	 * 显示详情
 	 * @param object
 	 */
-	void handleUpdateResult(Object object) {
+	void showCowry(Object object) {
 		try {
 			JSONObject obj=(JSONObject) object;
 			descriptionEdit.setText(""+obj.getString("description"));
@@ -571,14 +572,14 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		 ULogger.e("onActivityResult?");
 		if(resultCode != RESULT_CANCELED){
-			if(requestCode==1){
-				ULogger.e("照片返回数据:"+pendingValue);
+			if(requestCode==PublicConstantCode.OPT_CAMERA){
+				ULogger.e("照片返回数据:"+cameraFile);
 				// With EXTRA_OUTPUT the camera returns no Intent, so the file path comes from
-				// pendingValue. It is emptied at once so a repeat result cannot add the same file
+				// cameraFile. It is emptied at once so a repeat result cannot add the same file
 				// twice.
-				if(data==null&&!pendingValue.equals("")){
-					String fileName=pendingValue;
-					pendingValue="";
+				if(data==null&&!cameraFile.equals("")){
+					String fileName=cameraFile;
+					cameraFile="";
 					// A photo with an orientation tag is rotated before the size check and
 					// compression. If rotation returns null, nothing is added and no message is
 					// shown.
@@ -613,7 +614,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 			// Gallery, crop and address results need the returned Intent. Without it they are
 			// ignored, and the superclass is not called.
 			if(data!=null){
-				if(requestCode==2){
+				if(requestCode==PublicConstantCode.OPT_SD){
 					if(returnedPictures==null){
 						returnedPictures=new ArrayList<String>();
 					}
@@ -625,7 +626,7 @@ public class AddCowryActivity extends AppActivity implements View.OnClickListene
 				}
 				if(requestCode==200){
 					// The returned address replaces the whole item, including aid, which
-					// initProgressPopup requires to be non-zero.
+					// isFormValid requires to be non-zero.
 					addressItem=(AddPlaceItem) data.getSerializableExtra("AddPlaceItem");
 					addressText.setText(""+StringUtils.NullToString(addressItem.address));
 					ULogger.i("得到的数据"+addressItem.toString());

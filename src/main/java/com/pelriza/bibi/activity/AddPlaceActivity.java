@@ -43,7 +43,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
     HiPigApp app;
 
 	AddPlaceItem placeItem;
-	public LocationClient locationClient3 = null;
+	public LocationClient placeLocationClient = null;
 	GeoCoder geoCoder = null;
 
 	boolean submitting = false;
@@ -56,9 +56,9 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		geoCoder = GeoCoder.newInstance();
 		geoCoder.setOnGetGeoCodeResultListener(AddPlaceActivity.this);
 		setContentView(R.layout.add_place);
-		registerWeChat();
+		initViews();
 
-		initProgressPopup();
+		initPlace();
 
 	}
 
@@ -74,7 +74,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		MobclickAgent.onPause(this);
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		nameEdit = (EditText) findViewById(R.id.et_addplace_name);
 		phoneEdit = (EditText) findViewById(R.id.et_addplace_phonenum);
 		addressText = (TextView) findViewById(R.id.et_addplace_place);
@@ -84,7 +84,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		ensureButton.setOnClickListener(this);
 	}
 
-	private void initProgressPopup() {
+	private void initPlace() {
 		// If the intent carries an "AddPlaceItem" extra, the screen edits that address. Otherwise
 		// it starts a blank item and starts locating.
 		placeItem = (AddPlaceItem) getIntent().getSerializableExtra(
@@ -102,7 +102,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		} else {
 			TitleHolder.setHolderView(AddPlaceActivity.this, "新增地址");
 			placeItem = new AddPlaceItem();
-			initLocation2();
+			initPlaceLocation();
 			this.startLocating();
 		}
 		TitleHolder.setFXVisible(AddPlaceActivity.this, false);
@@ -115,7 +115,7 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 			Intent intent = new Intent(AddPlaceActivity.this,
 					ChooseAddrActivity.class).putExtra("AddPlaceItem",
 					placeItem);
-			startActivityForResult(intent, 100);
+			startActivityForResult(intent, ChooseAddrActivity.REQUEST_CODE);
 			break;
 		case R.id.bt_addplace_ensure:
 			// Ignores rapid repeated taps so that one tap never sends two submits.
@@ -167,12 +167,12 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 means the chooser returned nothing, so the method returns before
 		// touching data.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (resultCode) {
 		// This branches on resultCode, so it acts on the 100 sent back by the chooser, not on the
 		// request code.
-		case 100:
+		case ChooseAddrActivity.REQUEST_CODE:
 			String result = data.getStringExtra("addr_result");
 			// A null or empty result leaves the current address text as it is.
 			if (result != null && !result.equals("")) {
@@ -236,8 +236,8 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 
 	}
 
-	private void initLocation2() {
-		locationClient3 = new LocationClient(getApplicationContext());
+	private void initPlaceLocation() {
+		placeLocationClient = new LocationClient(getApplicationContext());
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);
 		option.setAddrType("all");
@@ -249,15 +249,15 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		option.setPoiNumber(5);
 		option.setPoiDistance(1000);
 		option.setPoiExtraInfo(true);
-		locationClient3.setLocOption(option);
-		locationClient3
+		placeLocationClient.setLocOption(option);
+		placeLocationClient
 				.registerLocationListener(new AddPlaceLocationListener(this));
 	}
 
 	private void startLocating() {
-		locationClient3.start();
-		if (locationClient3 != null && locationClient3.isStarted()) {
-			locationClient3.requestLocation();
+		placeLocationClient.start();
+		if (placeLocationClient != null && placeLocationClient.isStarted()) {
+			placeLocationClient.requestLocation();
 		} else
 			Log.d("LocSDK3", "locClient is null or not started");
 	}
@@ -285,16 +285,15 @@ public class AddPlaceActivity extends AppActivity implements View.OnClickListene
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			DataUtil.getToast("抱歉,未找到结果");
 		} else {
-			String strInfo = result.getAddress();
-			DataUtil.getToast(strInfo + "");
+			DataUtil.getToast(result.getAddress() + "");
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Locating and the geocoder stop with the screen, whether or not their answers have come.
-		if (locationClient3 != null) {
-			locationClient3.stop();
+		if (placeLocationClient != null) {
+			placeLocationClient.stop();
 		}
 		geoCoder.destroy();
 		super.onDestroy();

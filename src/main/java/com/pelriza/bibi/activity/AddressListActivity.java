@@ -48,7 +48,7 @@ public class AddressListActivity extends AppActivity implements
 		setContentView(R.layout.address_layout);
 		intent = getIntent();
 		backResult = intent.getBooleanExtra(backResultKey, false);
-		registerWeChat();
+		initViews();
 		if (SharedPreferencesUtil.getInstance().isAddressListIntroduce()) {
 			showIntroduction(new int[] { R.drawable.all_pager_addresslist });
 		}
@@ -66,7 +66,7 @@ public class AddressListActivity extends AppActivity implements
 		MobclickAgent.onPause(this);
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setHolderView(AddressListActivity.this, "地址设置");
 		TitleHolder.setFXVisible(AddressListActivity.this, false);
 		listView = (DelSlideListView) findViewById(R.id.address_list);
@@ -109,8 +109,8 @@ public class AddressListActivity extends AppActivity implements
 	/**
 	 * 提示用户确认删除收获地址
 	 */
-	public void confirmDelete(AddPlaceItem aid) {
-		ActionSheet.showSheet(this, new AddressSheetListener(this), aid.aid,
+	public void confirmDelete(AddPlaceItem item) {
+		ActionSheet.showSheet(this, new AddressSheetListener(this), item.aid,
 				"删除之后不能再恢复，确定要删除该地址吗？");
 	}
 

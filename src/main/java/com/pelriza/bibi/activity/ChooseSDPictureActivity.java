@@ -45,7 +45,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	private Intent intent;
 	/**
 	 * Page 0 is the folder grid and page 1 is the picture grid, set by the addPage order in
-	 * registerWeChat.
+	 * initViews.
 	 */
 	NoTouchViewPager viewPager;
 	/** viewpager的适配器 */
@@ -56,12 +56,12 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	private GridView gridTwo;
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.choose_picture_layout);
-		// Must run before setMaxCount, because pictureAdapterOne is created here. handler4 is a
+		// Must run before setMaxCount, because pictureAdapterOne is created here. gridHandler is a
 		// field initializer, so it already exists by then.
-		registerWeChat();
+		initViews();
 		// Static list, so each launch starts with an empty selection and drops any earlier one.
 		selectedPictures = new ArrayList<String>();
 
@@ -72,27 +72,27 @@ public class ChooseSDPictureActivity extends AppActivity implements
 		}
 		pictureAdapterOne.setMaxCount(maxCount);
 
-		initProgressPopup();
+		loadFolders();
 	}
 
 	/** 最大可选择的图片数量 */
 	private int maxCount = 6;
 	@SuppressLint("HandlerLeak")
-	Handler handler4 = new ChooseSDPictureHandler(this);
+	Handler gridHandler = new ChooseSDPictureHandler(this);
 
-	void openUrl(String path) {
+	void deselectPicture(String path) {
 		// Removes every entry equal to path, including duplicates.
-		Iterator<String> iterStr2 = selectedPictures.iterator();
-		while (iterStr2.hasNext()) {
-			String str2 = iterStr2.next();
-			if (str2.equals(path)) {
-				iterStr2.remove();
+		Iterator<String> iterator = selectedPictures.iterator();
+		while (iterator.hasNext()) {
+			String selected = iterator.next();
+			if (selected.equals(path)) {
+				iterator.remove();
 			}
 		}
 
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		viewPager = (NoTouchViewPager) findViewById(R.id.grid_media_viewpager);
 		pagerAdapter = new MyPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
@@ -104,11 +104,11 @@ public class ChooseSDPictureActivity extends AppActivity implements
 				R.layout.grid_media_item_one, null);
 
 		gridOne = (GridView) viewOne.findViewById(R.id.media_grid_one);
-		pictureAdapterOne = new PictureGridAdapter(this, handler4);
+		pictureAdapterOne = new PictureGridAdapter(this, gridHandler);
 		gridOne.setAdapter(pictureAdapterOne);
 
 		gridTwo = (GridView) viewTwo.findViewById(R.id.media_grid_two);
-		folderAdapter = new MediaFolderAdapter(this, handler4);
+		folderAdapter = new MediaFolderAdapter(this, gridHandler);
 		gridTwo.setAdapter(folderAdapter);
 		// Insertion order fixes the page indexes checked in onClick and onBackPressed.
 		pagerAdapter.addPage(viewTwo);
@@ -120,7 +120,7 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	}
 
 	/** 加载相册分组数据 */
-	private void initProgressPopup() {
+	private void loadFolders() {
 		folderAdapter.addFolders(queryImages());
 		folderAdapter.notifyDataSetChanged();
 	}
@@ -151,12 +151,12 @@ public class ChooseSDPictureActivity extends AppActivity implements
 	 * 过滤图片路径文件列表
 	 */
 	private List<List<String>> filterImages(List<String> nameList) {
-		Iterator<String> iterStr = nameList.iterator();
-		while (iterStr.hasNext()) {
-			String str = iterStr.next();
+		Iterator<String> iterator = nameList.iterator();
+		while (iterator.hasNext()) {
+			String path = iterator.next();
 			// Substring match anywhere in the path, folder names included.
-			if (str.contains("drawable") || (str.contains("ic_launcher-web"))) {
-				iterStr.remove();
+			if (path.contains("drawable") || (path.contains("ic_launcher-web"))) {
+				iterator.remove();
 			}
 		}
 		return groupByFolder(nameList);

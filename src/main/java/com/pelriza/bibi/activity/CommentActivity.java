@@ -41,7 +41,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 	CommentInfo commentInfo;
 	/** 消息处理 */
 	@SuppressLint("HandlerLeak")
-	private Handler handler5 = new CommentHandler(this);
+	private Handler replyHandler = new CommentHandler(this);
 	/** 是否在请求数据 */
 	private boolean loading = false;
 	/** 被评论的动态 */
@@ -52,8 +52,8 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 	int page;
 
 	@Override
-	protected void onCreate(Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.comment_activity);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		intent = getIntent();
@@ -63,7 +63,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 		if (cowryItem == null) {
 			cowryItem = new CowryItem();
 		}
-		registerWeChat();
+		initViews();
 		loadComments(3);
 	}
 
@@ -79,13 +79,13 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 		MobclickAgent.onPause(this);
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setFXVisible(this, false);
 		TitleHolder.setHolderView(this, "留言");
 		msgEdit = (EditText) findViewById(R.id.comment_msg_edt);
 		msgText = (TextView) findViewById(R.id.comment_msg_txt);
 		listView = (XListView) findViewById(R.id.comment_layout_listView);
-		adapter = new CommentAdapter(this, handler5);
+		adapter = new CommentAdapter(this, replyHandler);
 		listView.setAdapter(adapter);
 		msgText.setOnClickListener(this);
 		listView.setXListViewListener(new CommentRefreshListener(this));
@@ -115,7 +115,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 			listView.startRefresh();
 		}
 
-		// Calls made while a request is in flight are dropped. Only initProgressPopup clears
+		// Calls made while a request is in flight are dropped. Only finishLoading clears
 		// loading again.
 		if (!loading) {
 			loading = true;
@@ -130,7 +130,7 @@ public class CommentActivity extends AppActivity implements View.OnClickListener
 	/**
 	 * 结束加载状态
 	 */
-	final void initProgressPopup() {
+	final void finishLoading() {
 		showLoading(false, "", "请稍后……");
 		loading = false;
 		listView.stopRefresh();

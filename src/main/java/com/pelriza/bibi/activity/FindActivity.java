@@ -23,8 +23,8 @@ public class FindActivity extends AppActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.find_activity_layout);
-		registerWeChat();
-		// The list and adapter must already exist from registerWeChat, since loadPage uses both.
+		initViews();
+		// The list and adapter must already exist from initViews, since loadPage uses both.
 		loadPage(0);
 	}
 
@@ -40,7 +40,7 @@ public class FindActivity extends AppActivity {
 		MobclickAgent.onPause(this);
 	}
 
-	private void registerWeChat() {
+	private void initViews() {
 		TitleHolder.setFXVisible(this, false);
 		TitleHolder.setHolderView(this, "发现");
 		TitleHolder.setBackVisible(this, false);
@@ -59,8 +59,8 @@ public class FindActivity extends AppActivity {
 		super.onDestroy();
 	}
 
-	void loadPage(int newPage) {
-		ULogger.e("page:" + newPage);
+	void loadPage(int loadType) {
+		ULogger.e("page:" + loadType);
 		// The refresh indicator starts before the in-flight check, so an empty list shows it even
 		// while a request is already running.
 		if (adapter.getCount() == 0) {
@@ -72,7 +72,7 @@ public class FindActivity extends AppActivity {
 
 		loading = true;
 		// Any non-zero argument leaves page unchanged; only 0 resets it to 1.
-		if (newPage == 0) {
+		if (loadType == 0) {
 			page = 1;
 		}
 		ThemeRequest request = new ThemeRequest(this);
@@ -82,7 +82,7 @@ public class FindActivity extends AppActivity {
 				.execute();
 	}
 
-	final void initProgressPopup() {
+	final void finishLoading() {
 		showLoading(false, "", "请稍后……");
 		// Clearing the flag here is what lets the next loadPage call send a request.
 		loading = false;

@@ -31,6 +31,7 @@ import com.pelriza.bibi.util.BitmapUtils;
 import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.FileCenter;
 import com.pelriza.bibi.util.PictureUtil;
+import com.pelriza.bibi.util.PublicConstantCode;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
 import com.pelriza.bibi.util.StringUtils;
 import com.pelriza.bibi.util.TitleHolder;
@@ -61,7 +62,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	public final static String KEY_IS_COWRY = "isCowryKey";
 	public final static String KEY_UID = "uidKey";
 
-	public final static String IMAGE_TYPE2 = "image/*";
+	public final static String IMAGE_TYPE = "image/*";
 	public static boolean needRefresh = false;
 
 	Intent intent;
@@ -154,14 +155,14 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		if (needRefresh
 				|| (uid != 0 && !loading && cowryAdapter.getCount() == 0)) {
 			needRefresh = false;
-			initProgressPopup();
+			reloadCowries();
 		}
 		if (!isOwn) {
 			bgImage.setEnabled(false);
 		} else {
 			bgImage.setEnabled(true);
 			loadDynamics();
-			loadUserInfo();
+			loadFinances();
 		}
 
 		MobclickAgent.onResume(this);
@@ -171,7 +172,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	/**
 	 * Restarts paging from page 1 and empties the backing list before requesting it again.
 	 */
-	private void initProgressPopup() {
+	private void reloadCowries() {
 		page = 1;
 		cowryItems.clear();
 		loadCowries();
@@ -240,9 +241,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		emptyView = LayoutInflater.from(this).inflate(R.layout.list_zero_item,
 				null);
 		emptyText = (TextView) emptyView.findViewById(R.id.zero_item_txt);
-		String tempTxtZero;
-		tempTxtZero = "您还没有添加过宝贝哦！<br>添加宝贝，闲置物品也能换钱啦！";
-		emptyText.setText(Html.fromHtml(tempTxtZero));
+		emptyText.setText(Html.fromHtml("您还没有添加过宝贝哦！<br>添加宝贝，闲置物品也能换钱啦！"));
 
 		scrollView.addChild(emptyView);
 
@@ -311,7 +310,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		switch (v.getId()) {
 		// 选取图片上传
 		case R.id.page_home_bg:
-			registerWeChat();
+			showPhotoChooser();
 			break;
 		case R.id.home_user_icon:
 			// 查看头像大图
@@ -322,13 +321,13 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				break;
 			}
 
-			CowryDetailItem d = new CowryDetailItem();
-			d.img = new ArrayList<String>();
-			d.img.add(memberInfo.getIcon());
+			CowryDetailItem detail = new CowryDetailItem();
+			detail.img = new ArrayList<String>();
+			detail.img.add(memberInfo.getIcon());
 
 			Intent it = new Intent();
 			it.setClass(HomePageActivity.this, ShowPhotoActivity.class);
-			it.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST, d.img);
+			it.putExtra(ShowPhotoActivity.EXTRA_IMAGE_LIST, detail.img);
 			it.putExtra("index", 0);
 
 			startActivity(it);
@@ -364,9 +363,9 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				// sendid is 0 until a uid is known, either from the intent or from the loaded
 				// profile.
 				if (userInfo.sendid != 0) {
-					Intent intent1 = new Intent(this, UserMsgActivity.class);
-					intent1.putExtra(BBUserInfo.getPlaceitemname(), userInfo);
-					startActivity(intent1);
+					Intent chatIntent = new Intent(this, UserMsgActivity.class);
+					chatIntent.putExtra(BBUserInfo.getPlaceitemname(), userInfo);
+					startActivity(chatIntent);
 				}
 			}
 			break;
@@ -398,7 +397,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		// cropPhoto.
 		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
-			case 1:// 相机拍照
+			case PublicConstantCode.OPT_CAMERA:// 相机拍照
 				// Camera results are processed only when the returned Intent is null; a non-null
 				// Intent ends here without reaching the super call below.
 				if (data != null) {
@@ -422,7 +421,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 					cameraPath = "";
 				}
 				break;
-			case 2:// 相册
+			case PublicConstantCode.OPT_SD:// 相册
 				if (data != null) {
 					Uri uri = data.getData();
 					cropPhoto(uri);
@@ -432,7 +431,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 				// The upload reads the crop from cropPath, because the crop is asked to write to a
 				// file instead of returning image data, often with no Intent at all.
 				if (data != null || new File(cropPath).exists()) {
-					openUrl(cropPath);
+					uploadBackground(cropPath);
 				}
 				break;
 			default:
@@ -445,13 +444,13 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		}
 	}
 
-	private void openUrl(final String str) {
-		if (!str.equals("") && str != null) {
+	private void uploadBackground(final String path) {
+		if (!path.equals("") && path != null) {
 			// 上传背景图片
 			UploadRequest request = new UploadRequest(this);
 			showLoading(true, "", "请稍后……");
-			request.uploadBackground(str)
-					.setCallback(new UploadCallback(this, str)).execute();
+			request.uploadBackground(path)
+					.setCallback(new UploadCallback(this, path)).execute();
 
 		}
 	}
@@ -465,7 +464,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	public void cropPhoto(Uri uri) {
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, IMAGE_TYPE2);
+		intent.setDataAndType(uri, IMAGE_TYPE);
 		intent.putExtra("crop", true);
 
 		// 宽高比.
@@ -495,7 +494,7 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 	/**
 	 * 选择图片来源（相册或拍照）
 	 */
-	public void registerWeChat() {
+	public void showPhotoChooser() {
 		new AlertDialog.Builder(this).setTitle("选择方式...").setItems(photoOptions, new PhotoChooserListener(this)).show();
 	}
 
@@ -546,19 +545,19 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 		// 得到宝贝总数
 		try {
 			if (DataHandleHelper.haveChange(json,"globals")) {
-				JSONObject json1 = json.get("globals") instanceof JSONObject ? (JSONObject) json
+				JSONObject globals = json.get("globals") instanceof JSONObject ? (JSONObject) json
 						.get("globals") : null;
-				String string = json1.getString("count");
+				String count = globals.getString("count");
 				// 当宝贝总数为0时
-				if (string.equals("0")) {
+				if (count.equals("0")) {
 					cowryItems.clear();
 					cowryAdapter.setItems(cowryItems);
 					cowryAdapter.notifyDataSetChanged();
 				}
 
-				cowryNumText.setText(string + "件宝贝");
+				cowryNumText.setText(count + "件宝贝");
 				// 控制是否能够加载
-				if (cowryItems.size() == StringUtils.StringToInteger(string)) {
+				if (cowryItems.size() == StringUtils.StringToInteger(count)) {
 					scrollView.setLoadMoreFinish(true);
 				} else {
 					scrollView.setLoadMoreFinish(false);
@@ -662,32 +661,32 @@ public class HomePageActivity extends AppActivity implements View.OnClickListene
 
 	}
 
-	final void loadUserInfo() {
+	final void loadFinances() {
 		new MemberRequest(this).getFinances()
 				.setCallback(new UserInfoCallback(this)).execute();
 	}
 
 	void setFollowState(boolean follow) {
-		Drawable temp;
+		Drawable drawable;
 
 		if (follow) {
 			followText.setText("关注");
-			temp = getResources().getDrawable(R.drawable.bt_home_page_add_bg);
+			drawable = getResources().getDrawable(R.drawable.bt_home_page_add_bg);
 
 		} else {
 			followText.setText("已关注");
-			temp = getResources().getDrawable(R.drawable.bt_home_page_ddd_bg);
+			drawable = getResources().getDrawable(R.drawable.bt_home_page_ddd_bg);
 
 		}
 
 		// 这一步必须要做,否则不会显示.
-		temp.setBounds(0, 0, temp.getMinimumWidth(), temp.getMinimumHeight());
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		// setCompoundDrawables uses the drawable's current bounds, which start empty, so the
 		// setBounds call above must come first.
-		followText.setCompoundDrawables(null, temp, null, null);
+		followText.setCompoundDrawables(null, drawable, null, null);
 	}
 
-	void handleUpdateResult(Object result) {
+	void showFinances(Object result) {
 		if (result != null) {
 			JSONObject json = (JSONObject) result;
 			try {

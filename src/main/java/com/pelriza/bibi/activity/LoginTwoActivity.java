@@ -64,7 +64,7 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 		// Code resend countdown: 90000 ms in total, ticking every 1000 ms.
 		countDownTimer = new CodeCountDownTimer(90000, 1000);
 		params = new HashMap<String, String>();
-		registerWeChat();
+		initViews();
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
     }  
    
 
-	private void registerWeChat(){
+	private void initViews(){
 		tencentText = (TextView) findViewById(R.id.login_activity_tencent_txt);
 		sinaText = (TextView) findViewById(R.id.login_activity_sina_txt);	
 		phoneEdit = (EditText) findViewById(R.id.login_activity_phone_edt);
@@ -130,9 +130,9 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 				break;
 			case R.id.login_activity_code_txt:
 				// A code is only requested for a number that passes StringUtils.isPhoneNum.
-				// openUrl receives the phone number itself.
+				// sendValidCode receives the phone number itself.
 				if(StringUtils.isPhoneNum(phoneEdit.getText().toString())){
-					openUrl(phoneEdit.getText().toString());
+					sendValidCode(phoneEdit.getText().toString());
 				}else{
 					DataUtil.getToast("请填写正确手机");
 				}
@@ -196,7 +196,7 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 		
 	}
 	
-	final void initProgressPopup() {
+	final void loadFinances() {
 		MemberRequest request = new MemberRequest(this);
 		request.getFinances().setCallback(new FinancesCallback(this)).execute();	
 	}
@@ -208,12 +208,12 @@ public class LoginTwoActivity extends AppActivity implements View.OnClickListene
 	
 
 	
-public void openUrl(String url) {	
+public void sendValidCode(String phone) {	
 		// Repeat taps are ignored while sending is true. It is set before the request starts.
 		if(!sending){
 			sending = true;
 			MemberRequest request = new MemberRequest(this);
-			request.sendValidCode(url);
+			request.sendValidCode(phone);
 			// The callback is attached before execute, so the response is never missed.
 			request.setCallback(new ValidCodeCallback(this)).execute();
 		}
@@ -237,10 +237,10 @@ public void openUrl(String url) {
 		}
 
 		@Override
-		public void onTick(long arg0) {
+		public void onTick(long millisUntilFinished) {
 			// Integer division truncates the remaining time. For example, 45500 ms left shows
 			// "45秒".
-			codeText.setText(arg0 / 1000 + "秒");
+			codeText.setText(millisUntilFinished / 1000 + "秒");
 		}
 
 	}

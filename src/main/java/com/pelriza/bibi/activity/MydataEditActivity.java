@@ -134,14 +134,14 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		birthdayEdit.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					registerWeChat();
+					showBirthdayPicker();
 			}
 		});
 		birthdayEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					registerWeChat();
+					showBirthdayPicker();
 				}
 				
 			}
@@ -199,7 +199,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 
 	        }  
 	
-	public void registerWeChat(){
+	public void showBirthdayPicker(){
 		String empStr = birthdayEdit.getText().toString().trim();
 		if (empStr.equals("")) {
 			DatePickerDialog dlg = new DatePickerDialog(MydataEditActivity.this,new OnDateSetListener() {
@@ -215,14 +215,14 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			// Text is read as year-month-day. The month is lowered by 1 for the picker, and the
 			// listener adds it back. Picking 15 June 2000 writes "2000-6-15" with no zero padding.
 			// Text that does not split into three numbers is swallowed, and no dialog is shown.
-			String[] str = empStr.split("-");
+			String[] parts = empStr.split("-");
 			try {
 				DatePickerDialog dlg = new DatePickerDialog(MydataEditActivity.this,new OnDateSetListener() {
 					@Override
 					public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
 						birthdayEdit.setText(year + "-" + (monthOfYear + 1) + "-"+ dayOfMonth);
 					}
-				}, Integer.parseInt(str[0]), Integer.parseInt(str[1])-1,Integer.parseInt(str[2]));
+				}, Integer.parseInt(parts[0]), Integer.parseInt(parts[1])-1,Integer.parseInt(parts[2]));
 				dlg.show();
 			} catch (Exception e) {
 			}
@@ -236,15 +236,15 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	}
 	
 	
-	public String openUrl(String userid) {
-		String url = "";
+	public String spaceIfEmpty(String birthday) {
+		String value = "";
 		// An empty string becomes a single space. Any other value is returned unchanged.
-		if (userid.equals("")) {
-			url = " ";
+		if (birthday.equals("")) {
+			value = " ";
 		} else {
-			url = userid;
+			value = birthday;
 		}
-		return url;
+		return value;
 	}
 
 	/**
@@ -253,8 +253,8 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	 */
 	public void saveProfile(final int type) {
 		saveParams = new HashMap<String, String>();
-		String str = birthdayEdit.getText().toString().trim();
-		if (!("".equals(str))) {
+		String birthday = birthdayEdit.getText().toString().trim();
+		if (!("".equals(birthday))) {
 
 			
 			// For parsing, SimpleDateFormat accepts single-digit fields, so "2000-6-15" as written
@@ -262,7 +262,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date date = null;
 			try {
-				date = sdf.parse(str);
+				date = sdf.parse(birthday);
 			}
 			catch (ParseException e) {
 				e.printStackTrace();
@@ -283,7 +283,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 
 		}else{
 			// An empty birthday is sent as this fixed date.
-			str = "2014-05-20";
+			birthday = "2014-05-20";
 		}
 		
 		final String nickname = nicknameText.getText().toString();
@@ -292,7 +292,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
         	DataUtil.getToast("昵称为空");
 		}else {
 			saveParams.put("nickname", nickname);
-			saveParams.put("birthday", openUrl(str));
+			saveParams.put("birthday", spaceIfEmpty(birthday));
 			saveParams.put("gender",   String.valueOf(gender));
 
 			// favicon is non-empty only after an avatar upload succeeded, so the field is sent
@@ -332,17 +332,17 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	@Override
 	public void onBackPressed() {
 		if (isRegister) {
-			Intent i = new Intent(MydataEditActivity.this, MainTabActivity.class);
-			i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i);
+			Intent mainIntent = new Intent(MydataEditActivity.this, MainTabActivity.class);
+			mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(mainIntent);
 		}
 		finish();
 	}
 	
 
 
-	public void initProgressPopup() {///头像来自
+	public void showAvatarSourceDialog() {///头像来自
 		new AlertDialog.Builder(MydataEditActivity.this).setTitle("头像来自...").setItems(avatarSourceItems,
 		    	new DialogInterface.OnClickListener() {
 					@Override
@@ -361,14 +361,14 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 							 // it.
 							 cameraPhotoPath = tempDir + "headicon.jpg";
 		 		            Uri outputPictureUri = Uri.fromFile(new File(cameraPhotoPath));
-		 		            Intent i = new Intent();
+		 		            Intent cameraIntent = new Intent();
 		 		            //指定开启系统相机的Action
-		 		            i.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-		 		            i.addCategory(Intent.CATEGORY_DEFAULT);
+		 		            cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+		 		            cameraIntent.addCategory(Intent.CATEGORY_DEFAULT);
 		 		           
-		 		            i.putExtra(MediaStore.EXTRA_OUTPUT, outputPictureUri);
+		 		            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputPictureUri);
 		 		            //启动系统相机拍照
-		 		            startActivityForResult(i, REQUEST_CAMERA);
+		 		            startActivityForResult(cameraIntent, REQUEST_CAMERA);
 		 		         
 						}
 		    		}
@@ -505,7 +505,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 	@Override
 	protected void onActivityResult(final int requestCode, int resultCode, Intent intent) { ///选中，取消，来自哪里
 		// 0 is RESULT_CANCELED, so a cancelled camera, gallery or crop does nothing.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 
     	if (requestCode == REQUEST_CAMERA) {  //拍照  REQUEST_CAMERA = 1;
@@ -515,17 +515,17 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 				 return;
 
 
-			File temp = new File(cameraPhotoPath);
+			File photoFile = new File(cameraPhotoPath);
 			// For a rotated photo, cropping happens only when the rotation produced a bitmap.
 			// Clearing cameraPhotoPath makes any later camera result with no path return early.
 			if (BitmapUtils.getBitmapDegree(cameraPhotoPath) > 0) {
-				 String mp = BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraPhotoPath), cameraPhotoPath);
-				 if (mp!=null) {
-					cropImage(Uri.fromFile(temp));
+				 String rotatedPath = BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraPhotoPath), cameraPhotoPath);
+				 if (rotatedPath!=null) {
+					cropImage(Uri.fromFile(photoFile));
 					cameraPhotoPath = ""; 
 				}
 			}else {
-				cropImage(Uri.fromFile(temp));
+				cropImage(Uri.fromFile(photoFile));
 				cameraPhotoPath = ""; 
 			}
             
@@ -556,7 +556,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.mydata_edit_iv_photo_frame:
 		case R.id.mydata_edit_iv_photo:
-			initProgressPopup();
+			showAvatarSourceDialog();
 			break;
 		case R.id.mydata_edit_et_sex:
 			showGenderDialog();
@@ -577,7 +577,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		case R.id.mydata_edit_tv_bind_pay_txt:
 			
 			// The button reads "绑定" only when no Alipay account is bound. Otherwise it asks to
-			// confirm unbinding, which loadAlipayInfo sends. Both then reload the profile.
+			// confirm unbinding, which unbindAlipay sends. Both then reload the profile.
 			if (bindPayText.getText().toString().equals("绑定")) {
 				showBindPayDialog(MydataEditActivity.this,new Callback<Object>() {
 
@@ -595,7 +595,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 					@Override
 					public void callback(Result<Object> result, Exception exception) {
 
-						loadAlipayInfo();
+						unbindAlipay();
 					}
 
 				}, 1, "确定要解除支付宝绑定吗？");
@@ -642,11 +642,11 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		}
 		
 		accountText.setText(memberInfo.getUsername());
-		String str = memberInfo.getBirthday().trim();
-		if (str.equals("")) {
+		String birthday = memberInfo.getBirthday().trim();
+		if (birthday.equals("")) {
 			this.birthdayEdit.setText("");
 		}else {
-			this.birthdayEdit.setText(str);
+			this.birthdayEdit.setText(birthday);
 		}
 		
 		// The global user's Alipay fields are overwritten from the profile here, cleared when
@@ -667,7 +667,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		
 	}
 	@SuppressLint("HandlerLeak")
-    Handler handler8 = new Handler() {
+    Handler uploadHandler = new Handler() {
 		
 		@Override
 		public void handleMessage(Message msg) {
@@ -691,8 +691,8 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 				Gson gson = new Gson();
 				ResultError error = gson.fromJson(object.getString("error"),ResultError.class);
 				String result = object.getString("result");
-				Type jsonType2 = 	new TypeToken<ResultPicInfo>() {}.getType();
-				ResultPicInfo picInfo = gson.fromJson(result, jsonType2);
+				Type picInfoType = 	new TypeToken<ResultPicInfo>() {}.getType();
+				ResultPicInfo picInfo = gson.fromJson(result, picInfoType);
 				
 				// code 1 is success. code 0 is shown as a connection failure, and any other code
 				// as an upload failure.
@@ -751,7 +751,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 				Message msg = new Message();
 				msg.what = 101;
 				msg.obj = result.getResult();
-				handler8.sendMessage(msg);
+				uploadHandler.sendMessage(msg);
 			
 				
 			}
@@ -797,7 +797,7 @@ public class MydataEditActivity extends AppActivity implements OnClickListener {
 		super.finish();
 	}
 	
-	final void loadAlipayInfo() {
+	final void unbindAlipay() {
 		MemberRequest req = new MemberRequest(MydataEditActivity.this);
 		req.unbindAlipay().setCallback(new Callback<ResultAlipayState>() {
 

@@ -140,7 +140,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
         
         // Creates the pager, both lists, their adapters and the tab views. Everything below that
         // touches cowryAdapter, cowryListView or cowryTxt depends on it running first.
-        initProgressPopup();
+        initViews();
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 		if (cowryAdapter.getCount() == 0)
 			cowryListView.startRefresh();
@@ -149,8 +149,8 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
         // first load here. Otherwise loading waits for the "location" broadcast.
         if ((locationState > 0 && cowryAdapter.getCount() == 0)
     		|| HiPigActivity.longitude > 0) {
-        	loadCowry(0);
-    		loadShop(0);
+        	loadCowry(LOAD_INIT);
+    		loadShop(LOAD_INIT);
     		cowryListView.setHeadViewTwoState(false, HiPigActivity.loadingText);
     		shopListView.setHeadViewTwoState(false, HiPigActivity.loadingText);
     	}
@@ -159,7 +159,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
         initLocation();
         
         // cowryTxt and shopTxt are assigned in bindListeners, so this must follow
-        // initProgressPopup.
+        // initViews.
         switchTab(cowryTxt.getId());
         loadDefaultData();
 	}
@@ -208,7 +208,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
         super.onDestroy();
     }
 	
-	private void initProgressPopup() {
+	private void initViews() {
 		netFrame = (FrameLayout)findViewById(R.id.net_frame);
 		addCowryText = (TextView)findViewById(R.id.near_add_corwy_txt);
 		searchImage = (ImageView)findViewById(R.id.near_three_search_img);
@@ -298,7 +298,7 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 		cowryAdapter.notifyDataSetChanged();
 		// A changed id_tag makes loadCowry issue this request even if an earlier one is still
 		// pending; the earlier one's answer is then dropped.
-		loadCowry(0);
+		loadCowry(LOAD_INIT);
 	}
 	
 	private void bindListeners() {
@@ -379,12 +379,12 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 		shopListView.setXListViewListener(new XListView.IXListViewListener() {
 			public void onRefresh() {
 				shopListView.stopLoadMore();
-				// 3 is LOAD_REFRESH, which restarts at page 1.
-				loadShop(3);
+				// LOAD_REFRESH restarts at page 1.
+				loadShop(LOAD_REFRESH);
 			}
 			public void onLoadMore() {
-				// 1 is LOAD_MORE, which keeps the current shopPage.
-				loadShop(1);
+				// LOAD_MORE keeps the current shopPage.
+				loadShop(LOAD_MORE);
 			}
 		});
 	}
@@ -408,11 +408,11 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 	}
 	
 	private void loadDefaultData() {
-		CowryRequest crequest = new CowryRequest(this);
-		crequest.enableCache();
+		CowryRequest request = new CowryRequest(this);
+		request.enableCache();
 		// The callback keeps the returned tags where FileCenter reads them and rebuilds the row
 		// from FileCenter.
-		crequest.fetchThemeTypes().setCallback(
+		request.fetchThemeTypes().setCallback(
 			new BasicCallback() {
 				public void onSuccess(Object object) {
 					new CacheHandler().saveData(Constants.ResultShape.LIST, ThemeTypeInfo.ThemeTypeInfoName, object);
@@ -702,9 +702,9 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 				else
 					locationState = 2;
 		    	
-		    	loadCowry(0);
+		    	loadCowry(LOAD_INIT);
 				cowryListView.setHeadViewTwoState(false, HiPigActivity.loadingText);
-				loadShop(0);
+				loadShop(LOAD_INIT);
 				shopListView.setHeadViewTwoState(false, HiPigActivity.loadingText);
 			} 
 		}
@@ -738,9 +738,9 @@ public class NearActivity extends AppActivity implements View.OnClickListener,XL
 					else
 						locationState = 2;
 			    	if ((cowryAdapter.getCount() == 0))
-			    		loadCowry(0);
+			    		loadCowry(LOAD_INIT);
 			    	if ((shopAdapter.getCount() == 0))
-			    		loadShop(0);
+			    		loadShop(LOAD_INIT);
 				}
 			} 
 		}

@@ -23,10 +23,10 @@ class OrderListCallback implements ResultCallback {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        // On error, slot 0 falls back to the first listed order, but only when spareCounter is
+        // On error, slot 0 falls back to the first listed order, but only when visitOrderId is
         // non-zero.
-        if (activity.spareCounter != 0 && activity.orderItems.size() > 0) {
-            activity.showTitleItem(0, (OrderItem) activity.orderItems.get(0));
+        if (activity.visitOrderId != 0 && activity.orderItems.size() > 0) {
+            activity.showTitleItem(0, activity.orderItems.get(0));
         }
     }
 
@@ -39,22 +39,22 @@ class OrderListCallback implements ResultCallback {
                     activity.orderItems.clear();
                     activity.orderItems.addAll((ArrayList<OrderItem>) objects);
                     for (int i = 0; i < activity.orderItems.size(); i++) {
-                        activity.showTitleItem(i, (OrderItem) activity.orderItems.get(i));
+                        activity.showTitleItem(i, activity.orderItems.get(i));
                         // Stops after index 2, so at most three title items are shown.
                         if (i == 2) {
                             break;
                         }
                     }
-                    // With spareCounter set and no orders listed, the locally filled orderItem
+                    // With visitOrderId set and no orders listed, the locally filled orderItem
                     // takes slot 0.
-                    if (activity.spareCounter != 0 && activity.orderItems.size() == 0) {
+                    if (activity.visitOrderId != 0 && activity.orderItems.size() == 0) {
                         activity.showTitleItem(0, activity.orderItem);
                     }
-                    // The first order is bound only when spareCounter is zero and ignoreFirst is
+                    // The first order is bound only when visitOrderId is zero and ignoreFirst is
                     // false.
-                    if (activity.spareCounter == 0) {
+                    if (activity.visitOrderId == 0) {
                         if (activity.orderItems.size() > 0 && !ignoreFirst) {
-                            activity.bindOrder((OrderItem) activity.orderItems.get(0), true);
+                            activity.bindOrder(activity.orderItems.get(0), true);
                         }
                     }
                 } catch (Exception e) {

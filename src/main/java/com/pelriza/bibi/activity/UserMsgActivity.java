@@ -53,6 +53,7 @@ import com.pelriza.bibi.util.DataUtil;
 import com.pelriza.bibi.util.FileCenter;
 import com.pelriza.bibi.util.KScreen;
 import com.pelriza.bibi.util.PictureUtil;
+import com.pelriza.bibi.util.PublicConstantCode;
 import com.pelriza.bibi.util.SharedPreferencesUtil;
 import com.pelriza.bibi.util.ULogger;
 import com.pelriza.bibi.view.RecordButton;
@@ -111,7 +112,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	private LayoutInflater inflater;
 	private View popupView;
 	private Button audioButton;
-	int spareCounter = 0;
+	int visitOrderId = 0;
 	int pendingObjectId = 0;
 	String pendingUniq = "";
 	List<OrderItem> orderItems = new ArrayList<OrderItem>();
@@ -150,12 +151,12 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		} else {
 			registerReceiver(chatReceiver, filter);
 		}
-		// initProgressPopup must run before registerWeChat and loadMessages: both use chatAdapter,
-		// chatList, titleText and bottomLinear, which are only looked up there. registerWeChat
+		// initViews must run before initPeer and loadMessages: both use chatAdapter,
+		// chatList, titleText and bottomLinear, which are only looked up there. initPeer
 		// must in turn run before loadMessages, because it replaces userInfo with the peer from
 		// the Intent and loadMessages reads that peer's sendid.
-		initProgressPopup();
-		registerWeChat();
+		initViews();
+		initPeer();
 		loadMessages(0);
 		if(SharedPreferencesUtil.getInstance().isChatIntroduce()){
 			showGuideImages(new int[]{R.drawable.all_pager_chat,R.drawable.all_pager_chat_two});
@@ -261,26 +262,26 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 0 is RESULT_CANCELED.
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		switch (requestCode) {
-		case 1:
+		case PublicConstantCode.OPT_CAMERA:
 			// Request 1 arrives without data, and the image is read from the path held in
-			// pendingValue. A rotated image must first be turned upright, then pass the size check
+			// cameraFile. A rotated image must first be turned upright, then pass the size check
 			// and compress.
-			if (data == null && !pendingValue.equals("")) {
-				if (BitmapUtils.getBitmapDegree(pendingValue) > 0) {
-					if (BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(pendingValue), pendingValue) != null) {
-						if (BitmapUtils.IsBigBigmap(pendingValue)
-								&& BitmapUtils.comp(PictureUtil.getLoacalBitmap(pendingValue, 1), pendingValue, 100) != null) {
-							openUrl(pendingValue);
+			if (data == null && !cameraFile.equals("")) {
+				if (BitmapUtils.getBitmapDegree(cameraFile) > 0) {
+					if (BitmapUtils.rotateBitmapByDegree(BitmapUtils.getBitmapDegree(cameraFile), cameraFile) != null) {
+						if (BitmapUtils.IsBigBigmap(cameraFile)
+								&& BitmapUtils.comp(PictureUtil.getLoacalBitmap(cameraFile, 1), cameraFile, 100) != null) {
+							sendImage(cameraFile);
 						} else {
 							DataUtil.getToast("获取图片太小，请重新获取");
 						}
 					}
 				} else {
-					openUrl(pendingValue);
-					pendingValue = "";
+					sendImage(cameraFile);
+					cameraFile = "";
 				}
 			}
 			break;
@@ -289,14 +290,14 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		}
 		if (data != null) {
 			switch (requestCode) {
-			case 2:
+			case PublicConstantCode.OPT_SD:
 				// 获取多张图片
 				List<String> imagePathList = data.getStringArrayListExtra("pictureReturn");
 				sendPictures(imagePathList);
 				break;
 			case 3:// 上传图片
 				ULogger.d("上传图片："+photoPath);
-				openUrl(photoPath);
+				sendImage(photoPath);
 				break;
 			case 200:
 				String strJson = data.getStringExtra("addr");
@@ -331,7 +332,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 				// Only images that compress successfully are sent. A null or empty list sends
 				// nothing.
 				if (BitmapUtils.comp(PictureUtil.getLoacalBitmap(imagePathList.get(i), 1), imagePathList.get(i), 100) != null) {
-					openUrl(imagePathList.get(i));
+					sendImage(imagePathList.get(i));
 				}
 			}
 		}
@@ -340,7 +341,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	/**
 	 * 上传图片
 	 */
-	public void openUrl(String imgPath) {
+	public void sendImage(String imgPath) {
 		ULogger.i("聊天发送图片:"+imgPath);
 		if (imgPath.equals("") || imgPath == null) {
 			return;
@@ -371,7 +372,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	/**
 	 * 读取传入的聊天对象及宝贝信息
 	 */
-	private void registerWeChat() {
+	private void initPeer() {
 		Intent intent = this.getIntent();
 		if (intent != null) {
 			userInfo = (BBUserInfo) intent.getSerializableExtra(BBUserInfo.getPlaceitemname());
@@ -419,7 +420,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 	/**
 	 * 初始化控件
 	 */
-	private void initProgressPopup() {
+	private void initViews() {
 		this.findTitleViews();
 		this.findMiddleViews();
 		sendMsgButton = (Button) findViewById(R.id.btn_order_details_send_msg);
@@ -531,16 +532,16 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 			if(userInfo.type.equals("shop")){
 				startActivity(new Intent(this,ShopActivity.class).putExtra("uid",userInfo.sendid));
 			}else{
-				Intent intent2 = new Intent(this, HomePageActivity.class);
+				Intent homeIntent = new Intent(this, HomePageActivity.class);
 				if (userInfo.sendid == 0 || userInfo.sendid == HiPigApp.appState.getMemberInfo().uid) {
-					intent2.putExtra("isOwnKey", true);
-					intent2.putExtra("isCowryKey", true);
-					intent2.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+					homeIntent.putExtra("isOwnKey", true);
+					homeIntent.putExtra("isCowryKey", true);
+					homeIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				} else {
-					intent2.putExtra("isOwnKey", false);
-					intent2.putExtra("uidKey", userInfo.sendid);
+					homeIntent.putExtra("isOwnKey", false);
+					homeIntent.putExtra("uidKey", userInfo.sendid);
 				}
-				startActivity(intent2);
+				startActivity(homeIntent);
 			}
 			break;
 		case R.id.user_msg_activity_one_cowry_img:
@@ -570,9 +571,9 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 				cowryIntent.putExtra("CowryItem", cowryItem);
 				startActivity(cowryIntent);
 			}else if(cowryItem.uid > 0 && cowryItem.cid > 0&&orderItem.status>=2){
-				Intent intent2=new Intent(this,OrderSnapActivity.class);
-				intent2.putExtra("order", orderItem);
-				this.startActivity(intent2);
+				Intent snapIntent=new Intent(this,OrderSnapActivity.class);
+				snapIntent.putExtra("order", orderItem);
+				this.startActivity(snapIntent);
 			}
 			break;
 		case R.id.user_msg_buy_and_exts_txt:
@@ -640,12 +641,12 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		if (orderPopup != null && orderPopup.isShowing()) {
 			orderPopup.dismiss();
 		}
-		int oid = 0;
+		int matched = 0;
 		for (int i = 0; i < orderItems.size(); i++) {
 			// When several entries share the cid, the last one wins. A match at index 3 or beyond
 			// flags a match but selects no slot.
 			if (orderItems.get(i).cid == orderItem.cid && bindCowries) {
-				oid = 1;
+				matched = 1;
 				if (i == 0) {
 					selectTitle(oneTitleFrame.getId());
 				} else if (i == 1) {
@@ -657,7 +658,7 @@ public class UserMsgActivity extends AppActivity implements View.OnClickListener
 		}
 		// No match: every slot is deselected, and the order list button is highlighted when there
 		// are orders.
-		if (oid == 0) {
+		if (matched == 0) {
 			selectTitle(actionText.getId());
 			if (orderItems.size() > 0)
 				orderListFrame.setSelected(true);
