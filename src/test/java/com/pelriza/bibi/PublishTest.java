@@ -1,5 +1,6 @@
 package com.pelriza.bibi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,6 +38,7 @@ import com.pelriza.bibi.activity.ChooseSDPictureActivity;
 import com.pelriza.bibi.activity.MainTabActivity;
 import com.pelriza.bibi.common.HiPigApp;
 import com.pelriza.bibi.entity.CowryItem;
+import com.pelriza.bibi.request.BaseRequest;
 import com.pelriza.bibi.request.CowryRequest;
 import com.pelriza.bibi.request.UploadRequest;
 import com.pelriza.bibi.stub.Items.Item;
@@ -60,6 +62,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -206,6 +209,23 @@ public class PublishTest extends AppTest {
 		assertTrue(item.photos.get(0).startsWith("/attachment/cowry/"));
 		HttpURLConnection served = (HttpURLConnection) new URL(backend.url() + item.photos.get(0).substring(1)).openConnection();
 		assertEquals(200, served.getResponseCode());
+	}
+
+	@Test
+	public void photosUploadedTogetherEachSendTheirOwnFile() throws Exception {
+		login("13800000231");
+		byte[][] pictures = { { 1, 2, 3 }, { 4, 5, 6, 7 } };
+		List<BaseRequest> uploads = new ArrayList<BaseRequest>();
+		for (int i = 0; i < pictures.length; i++) {
+			File file = new File(HiPigApp.instance.getFilesDir(), "together" + i + ".jpg");
+			Files.write(file.toPath(), pictures[i]);
+			uploads.add(new UploadRequest(HiPigApp.instance).uploadCowry(file.getPath()));
+		}
+		for (int i = 0; i < pictures.length; i++) {
+			String path = call(uploads.get(i)).toString();
+			assertTrue(path.startsWith("/attachment/cowry/"));
+			assertArrayEquals(pictures[i], new URL(backend.url() + path.substring(1)).openStream().readAllBytes());
+		}
 	}
 
 	@Test

@@ -56,9 +56,9 @@ public class NetBuilder {
     private final static String exceptionUrl = new StringBuffer(apiBaseUrl)
             .append("index/exception").toString();
     public static String extraInfo = "";
-    public static String uploadPath = "";
+    public String uploadPath = "";
 
-    public static JSONObject typeParams = new JSONObject();
+    public JSONObject typeParams = new JSONObject();
     private boolean multiFile = false;
     private HashMap<String, String> fileParams = new HashMap<String, String>();
     private HashMap<String, Object> metaParams = new HashMap<String, Object>();
@@ -73,10 +73,10 @@ public class NetBuilder {
     }
 
     public void setUploadFile(String path, String type) {
-        NetBuilder.uploadPath = path;
+        this.uploadPath = path;
         try {
-            NetBuilder.typeParams.put("type", type);
-            ULogger.i("" + NetBuilder.typeParams.toString());
+            this.typeParams.put("type", type);
+            ULogger.i("" + this.typeParams.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             ULogger

@@ -323,7 +323,7 @@ public class NetTask implements Constants, Worker {
 
                     File file = null;
                     try {
-                        file = FileUtil.getFilePath(NetBuilder.uploadPath);
+                        file = FileUtil.getFilePath(actionProxy.uploadPath);
                     } catch (Exception e) {
                         ULogger.e(e+ "");
                         e.printStackTrace();
@@ -331,10 +331,10 @@ public class NetTask implements Constants, Worker {
 
                     ProgressRequestBody requestBody = new ProgressRequestBody(new ProgressRelay(this));
                     JSONObject uploadParams = new JSONObject();
-                    ULogger.i(NetBuilder.typeParams.toString()+ "");
-                    uploadParams.put("type", NetBuilder.typeParams.get("type"));
-                    ULogger.i("上传文件的type:" + NetBuilder.typeParams.toString());
-                    ULogger.i("上传文件:" + NetBuilder.uploadPath);
+                    ULogger.i(actionProxy.typeParams.toString()+ "");
+                    uploadParams.put("type", actionProxy.typeParams.get("type"));
+                    ULogger.i("上传文件的type:" + actionProxy.typeParams.toString());
+                    ULogger.i("上传文件:" + actionProxy.uploadPath);
 
                     requestBody.addPart("attachment", new FileBody(file));
                     requestBody.addPart("params", new StringBody(uploadParams.toString()));
