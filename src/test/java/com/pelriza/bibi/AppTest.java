@@ -198,6 +198,11 @@ public abstract class AppTest {
 		return reply[0];
 	}
 
+	/** The bytes the stand-in backend serves at this uploaded file's path. */
+	protected static byte[] readBack(String path) throws Exception {
+		return new java.net.URL(backend.url() + path.substring(1)).openStream().readAllBytes();
+	}
+
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}

@@ -261,8 +261,4 @@ public class HomeTest extends AppTest {
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(seller.uid, next.getIntExtra(HomePageActivity.KEY_UID, 0));
 	}
-
-	private static byte[] readBack(String path) throws Exception {
-		return new java.net.URL(backend.url() + path.substring(1)).openStream().readAllBytes();
-	}
 }

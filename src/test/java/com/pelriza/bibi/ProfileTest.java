@@ -150,7 +150,7 @@ public class ProfileTest extends AppTest {
 		waitFor(screen::isFinishing);
 		String favicon = me().favicon;
 		assertTrue(favicon.startsWith("/attachment/favicon/"));
-		assertArrayEquals(picture, new java.net.URL(backend.url() + favicon.substring(1)).openStream().readAllBytes());
+		assertArrayEquals(picture, readBack(favicon));
 	}
 
 	@Test

@@ -224,7 +224,7 @@ public class PublishTest extends AppTest {
 		for (int i = 0; i < pictures.length; i++) {
 			String path = call(uploads.get(i)).toString();
 			assertTrue(path.startsWith("/attachment/cowry/"));
-			assertArrayEquals(pictures[i], new URL(backend.url() + path.substring(1)).openStream().readAllBytes());
+			assertArrayEquals(pictures[i], readBack(path));
 		}
 	}
 
