@@ -9,6 +9,8 @@ import com.pelriza.bibi.util.ULogger;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.nio.channels.CancelledKeyException;
+import java.nio.channels.ClosedSelectorException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
@@ -80,12 +82,15 @@ public class NioSocket extends AppActivity {
     }
 
     /**
-     * Returns once closeChannel has closed this loop's selector. An exception, which ConnectTask
-     * reports, also ends it.
+     * Returns once closeChannel has closed this loop's channel or selector. An exception, which
+     * ConnectTask reports, also ends it, unless that close caused it (a cancelled key or closed
+     * selector met on the way out).
      */
     final void runSelectLoop() throws Exception {
         Selector selector = this.selector;
-        while (selector.isOpen()) {
+        SocketChannel channel = this.channel;
+        while (selector.isOpen() && channel.isOpen()) {
+            try {
             if (selector.select() != 0) {
                 Iterator<SelectionKey> it = selector.selectedKeys().iterator();
                 while (it.hasNext()) {
@@ -96,6 +101,11 @@ public class NioSocket extends AppActivity {
                     handleKey(key);
                 }//while
             }//if
+            } catch (CancelledKeyException | ClosedSelectorException e) {
+                if (channel.isOpen()) {
+                    throw e;
+                }
+            }
         }//while
 
     }
