@@ -106,7 +106,7 @@ public class ChatTest extends AppTest {
 	@Test
 	public void connectionLogsInAndComesBack() {
 		// logged in with the user's token (see the set-up); then the network and the connection
-		// are gone (with a network, the socket's error would reconnect at once)
+		// are gone
 		ConnectivityManager network = (ConnectivityManager) HiPigApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo active = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
